@@ -1,0 +1,7 @@
+package com.velnedor.hita;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
