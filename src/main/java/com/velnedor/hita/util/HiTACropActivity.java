@@ -128,7 +128,7 @@ public class HiTACropActivity extends Activity implements View.OnClickListener
             // PNG is lossless, so the quality value of 100 has no effect.
             mGestureCropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 100, new BitmapCropCallback() {
                 @Override
-                public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                     // The result goes back under the same key uCrop uses for the output Uri.
                     setResult(RESULT_OK,new Intent().putExtra("com.yalantis.ucrop.OutputUri", resultUri));
                     finish();
