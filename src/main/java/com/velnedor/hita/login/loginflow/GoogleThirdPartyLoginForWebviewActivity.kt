@@ -58,7 +58,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
     private var openName = ""
     private var idToken = ""
     private var loginTime = ""
-    private var versions = ""
+    private var versions: String? = ""
     private var accountId = ""
     private var oAuthTicket = ""
 
@@ -183,7 +183,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
         CookieManager.getInstance().setAcceptCookie(true)
         CookieSyncManager.getInstance().startSync()
 
-        webView = findViewById(R.id.web_view)
+        webView = findViewById<WebView>(R.id.web_view)!!
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (view != null) {
@@ -201,9 +201,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
         )
         val appCacheDir = "data/data/$packageName/cache"
         webView.settings.setDatabaseEnabled(true)
-        webView.settings.setAppCachePath(appCacheDir)
         // App cache is off and LOAD_NO_CACHE is set, so each login fetches the portal pages fresh.
-        webView.settings.setAppCacheEnabled(false)
         webView.settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         // A fixed user agent replaces the WebView default for every request from this view.
         webView.settings.userAgentString =
@@ -276,7 +274,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
                         }
                     }
 
-                    override fun onFailed(failFlag: Int, message: String) {
+                    override fun onFailed(failFlag: Int, message: String?) {
                         LoadingDialogHelper.getInstance().closeDialog()
                         setResult(GOOGLE_LOGIN_FAILED_FOR_RESULT)
                         finish()
@@ -374,7 +372,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
                     finish()
                 }
 
-                override fun onFailed(failFlag: Int, message: String) {
+                override fun onFailed(failFlag: Int, message: String?) {
                     Toast.makeText(this@GoogleThirdPartyLoginForWebviewActivity, "Get Login Failed!!", Toast.LENGTH_SHORT)
                             .show()
                     setResult(GOOGLE_LOGIN_FAILED_FOR_RESULT)
@@ -419,7 +417,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
                     webviewLogin()
                 }
 
-                override fun onFailed(failFlag: Int, message: String) {
+                override fun onFailed(failFlag: Int, message: String?) {
                     // Only fail flags 2 and 4 end the activity; any other flag leaves it open with
                     // nothing loaded.
                     when (failFlag) {
@@ -474,7 +472,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
         /**
          * Failures are ignored, and any previously stored MQTT settings remain.
          */
-        override fun onFailed(failFlag: Int, message: String) {}
+        override fun onFailed(failFlag: Int, message: String?) {}
 
     }
 }

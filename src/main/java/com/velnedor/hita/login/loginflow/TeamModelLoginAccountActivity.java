@@ -127,10 +127,8 @@ public class TeamModelLoginAccountActivity extends AppCompatActivity
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
 
-        webView.getSettings().setAppCachePath(cacheDirPath);
         // Caching is off and cache-control headers are sent, so every page is fetched from the
         // server.
-        webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // A fixed user agent string replaces the device default on every request.
         webView.getSettings().setUserAgentString("Safari/537.36 (iPhone; CPU iPhone OS like Mac OS X)  (QUNsYXNzT05FTW9iaWxl)");

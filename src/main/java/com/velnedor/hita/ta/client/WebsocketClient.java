@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.SparseArray;
 
 import com.velnedor.hita.ta.eventsubject.HiTeachEventListener;
+import com.velnedor.mqtt.MqttPreferenceUtil;
 import com.velnedor.hita.util.LogUtil;
 import com.velnedor.hita.util.PreferencesUtil;
 import com.velnedor.network.WebSocketAccess;
@@ -195,6 +196,20 @@ public class WebsocketClient {
                         } else if(dataParser.isReceivedVersionInfo()){
                             // VersionInfo 訊息
                             handleMessageForWebSocketStatusVersionInfo(dataParser);
+                        } else if (dataParser.isReceivedGroupNumber()) {
+                            // Info,ActyStart and Info,ContClose reach the listeners as over MQTT
+                            dataParser.setReceivedGroupNumber(false);
+                            for (int idx = 0; idx < listenerMap.size(); idx++) {
+                                HiTeachEventListener listener = listenerMap.get(listenerMap.keyAt(idx));
+                                if (listener.isEnabled()) listener.onMqttDispatchSuccessful("JoinGroupCommand");
+                            }
+                        } else if (dataParser.isReceivedCommandContClose()) {
+                            if (!"NO_LICENSE".equals(MqttPreferenceUtil.getInstance().getAction()))
+                                MqttPreferenceUtil.getInstance().setAction("GroupClose");
+                            for (int idx = 0; idx < listenerMap.size(); idx++) {
+                                HiTeachEventListener listener = listenerMap.get(listenerMap.keyAt(idx));
+                                if (listener.isEnabled()) listener.onCommandStatus();
+                            }
                         } else if (dataParser.receivedCommandInfo()) {
                             //CommandInfo訊息
                             handleMessageForWebSocketCommandInfo(dataParser);

@@ -389,6 +389,7 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
                 if (isClass) {
                     LogUtil.d("onMqttDispatchSuccessful - subcribe success - class enter");
                     PreferencesUtil.getInstance().setWsHostIP(currentWsHost);
+                    PreferencesUtil.getInstance().setWsHostPort(currentWsPort);
                     PreferencesUtil.getInstance().setCoreservicePublicState(true);
                     PreferencesUtil.getInstance().setHiteachConnectProtocol("CORESERVICE");
                     PreferencesUtil.getInstance().setConnectState("CONNECTED");
@@ -489,6 +490,7 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
         PreferencesUtil.getInstance().setHiteachConnectProtocol("WEBSOCKET");
         PreferencesUtil.getInstance().setWebsocketServerDown(false);
         PreferencesUtil.getInstance().setWsHostIP(currentWsHost);
+        PreferencesUtil.getInstance().setWsHostPort(currentWsPort);
         PreferencesUtil.getInstance().setConnectLastTimestamp(getCurrentTimestamp());
         TimerUtil.getInstance().cancelTimer();
         // The device ID is sent first. The bind command follows two seconds later, so HiTeach

@@ -156,8 +156,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
         uploadFileFilter.addAction("ACTION_CANCEL");
         if(getActivity() != null) {
             // RECEIVER_NOT_EXPORTED limits these actions to broadcasts sent from inside this app.
-            ContextCompat.registerReceiver(getActivity(), uploadFileReceiver, uploadFileFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(uploadFileReceiver, uploadFileFilter, Context.RECEIVER_NOT_EXPORTED);
+            else getActivity().registerReceiver(uploadFileReceiver, uploadFileFilter);
         }
 
         // The listener is registered with both transports whatever protocol is configured.

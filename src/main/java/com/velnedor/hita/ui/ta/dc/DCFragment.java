@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
@@ -164,7 +165,8 @@ public class DCFragment extends Fragment implements GraphicInterface,DeviceDimen
         intentFilter.addAction("ACTION_CANCEL");
         // Not exported, so only broadcasts sent from within this app reach the receiver. It is
         // unregistered in onDestroy, and the two calls must stay paired.
-        ContextCompat.registerReceiver(getActivity(), uploadFileReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(uploadFileReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(uploadFileReceiver, intentFilter);
         LogUtil.d("DCFragment onCreate end");
     }
 

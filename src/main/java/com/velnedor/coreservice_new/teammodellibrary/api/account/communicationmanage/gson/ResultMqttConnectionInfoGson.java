@@ -1,0 +1,44 @@
+package com.velnedor.coreservice_new.teammodellibrary.api.account.communicationmanage.gson;
+
+/**
+ * Public MQTT broker login under connectInfo. Field names are the JSON keys; the broker is reached
+ * as ssl://brokerHostName:8883.
+ */
+public class ResultMqttConnectionInfoGson {
+    private String brokerHostName;
+    private String username;
+    private String password;
+    private String clientID;
+
+    public String getBrokerHostName() {
+        return brokerHostName;
+    }
+
+    public void setBrokerHostName(String brokerHostName) {
+        this.brokerHostName = brokerHostName;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+}
