@@ -1,0 +1,104 @@
+package com.velnedor.hita;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.api.ApiStandIn;
+import standin.cloud.CloudSiteStandIn;
+import standin.pc.PcStandIn;
+
+/**
+ * Test helper: starts the stand-ins once per test run on the ports the app reaches (the hosts
+ * file points the app's host names here), and waits on the main looper while the app's
+ * background tasks run.
+ */
+public final class StandIns {
+
+    public static ApiStandIn api;
+    public static CloudSiteStandIn cloud;
+    public static PcStandIn pc;
+
+    private StandIns() {}
+
+    /** The permissions the manifest asks for, granted as the user and the system would. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.VIBRATE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    public static synchronized ApiStandIn api() throws Exception {
+        grantPermissions();
+        if (api == null) {
+            Path accounts = Files.createTempFile("accounts", ".json");
+            Files.copy(Paths.get("stubs/server/data/accounts.json"), accounts, StandardCopyOption.REPLACE_EXISTING);
+            api = new ApiStandIn(accounts);
+            api.start(443);
+        }
+        return api;
+    }
+
+    /** The cloud sites (site-a and site-b), fresh from their seeds. */
+    public static synchronized CloudSiteStandIn cloud() throws Exception {
+        if (cloud == null) {
+            cloud = new CloudSiteStandIn();
+            cloud.start(8443);
+        } else {
+            cloud.reload();
+        }
+        return cloud;
+    }
+
+    /** The classroom PC program on ws://127.0.0.1:4649 with its FTP side on port 21. */
+    public static synchronized PcStandIn pc() throws Exception {
+        if (pc == null) {
+            pc = new PcStandIn(PcStandIn.DEFAULT_PORT, 2000);
+            pc.start();
+        }
+        pc.clearReceived();
+        return pc;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen that the activity starts. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the screen that an intent names, as the system would. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+}
