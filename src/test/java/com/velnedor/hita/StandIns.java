@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.velnedor.hita.util.PreferencesUtil;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.api.ApiStandIn;
 import standin.cloud.CloudSiteStandIn;
@@ -95,6 +99,43 @@ public final class StandIns {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Runs the screen that the activity started for a result until it finishes, then hands its
+     * result back, as the system would. Returns the finished screen.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T runForResult(Activity from) {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (request[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        Class<T> type;
+        try {
+            type = (Class<T>) Class.forName(request[0].intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        T screen = open(type, request[0].intent).get();
+        waitFor(screen::isFinishing);
+        shadowOf(from).receiveResult(request[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return screen;
+    }
+
+    /**
+     * Signs in from the start as a new user would: the launcher registers the device, the sign-in
+     * screen sends account and password, and the main screen that sign-in opens is returned.
+     */
+    public static MainActivity signIn(String account, String password) throws Exception {
+        api();
+        cloud();
+        PreferencesUtil.getInstance().setPrivacyState(true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, nextStarted(launcher)).get();
+        ((EditText) login.findViewById(R.id.login_input_login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_input_login_password)).setText(password);
+        login.findViewById(R.id.login_input_login_button).performClick();
+        runForResult(login);
+        return open(MainActivity.class, nextStarted(login)).get();
     }
 
     /** Opens the screen that an intent names, as the system would. */
