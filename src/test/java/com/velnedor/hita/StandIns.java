@@ -135,7 +135,11 @@ public final class StandIns {
         ((EditText) login.findViewById(R.id.login_input_login_password)).setText(password);
         login.findViewById(R.id.login_input_login_button).performClick();
         runForResult(login);
-        return open(MainActivity.class, nextStarted(login)).get();
+        MainActivity main = open(MainActivity.class, nextStarted(login)).get();
+        // Later screens are looked for from here on.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return main;
     }
 
     /** Opens the screen that an intent names, as the system would. */
