@@ -55,7 +55,7 @@ public class AccountStore {
             teacher.sites.add("ies_tw");
             teacher.sites.add("ies_en");
             teacher.bindings.put("google", "google-teacher1");
-            teacher.bindings.put("fb", "fb-teacher1");
+            teacher.bindings.put("fb", "100000000000001");
             teacher.bindings.put("wechat", "wechat-teacher1");
             content.accounts.add(teacher);
             save();

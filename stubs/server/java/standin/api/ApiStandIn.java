@@ -1,5 +1,6 @@
 // Stand-in for the maker's JSON-RPC 2.0 API (POST /message, /account, /service) and its account web
 // pages (sign-in, register, forgotten password, account, bind, QR sign-in), one HTTPS server for all hosts.
+// Also stands in for Facebook's Graph API /me (host graph.facebook.example) for tokens issued by facebookToken.
 package standin.api;
 
 import com.google.gson.Gson;
@@ -69,6 +70,8 @@ public class ApiStandIn {
     private final Map<String, List<String>> outbox = new ConcurrentHashMap<>();
     private final List<JsonObject> documents = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, PendingBind> pendingBinds = new ConcurrentHashMap<>();
+    /** Facebook access token to the profile that Graph /me answers with. */
+    private final Map<String, JsonObject> facebookProfiles = new ConcurrentHashMap<>();
     /** QR sign-in code to the approving account ("" while waiting). */
     private final Map<String, String> qrCodes = new ConcurrentHashMap<>();
     private HttpsServer server;
@@ -146,6 +149,19 @@ public class ApiStandIn {
     /** Messages sent to a device with CommunicationManage "send", oldest first. */
     public List<String> messagesFor(String deviceId) {
         return new ArrayList<>(outbox.getOrDefault(deviceId, Collections.emptyList()));
+    }
+
+    /** Signs a Facebook user in (as Facebook's login dialog would) and returns the access token for Graph /me. */
+    public String facebookToken(String facebookId, String name, String email) {
+        String token = "fb" + nonce();
+        facebookProfiles.put(token, obj("id", facebookId, "name", name, "email", email));
+        return token;
+    }
+
+    /** The id of a provider bound to the account, or null. */
+    public String bindingOf(String accountId, String provider) {
+        AccountStore.Account account = accounts.find(accountId);
+        return account == null ? null : account.bindings.get(provider);
     }
 
     /** The account that approved a QR sign-in code, or null. */
@@ -256,11 +272,34 @@ public class ApiStandIn {
                 "password", StandInTokens.issue("mqtt", deviceId, group), "clientID", deviceId);
     }
 
+    /** The app's topics in public mode: its own channel (the PC stand-in listens on the same). */
+    public static String deviceTopicBase(String deviceId) {
+        return "devices/" + deviceId;
+    }
+
+    public static String deviceReceiveTopic(String deviceId) {
+        return "devices/" + deviceId + "/messages/devicebound";
+    }
+
+    /** The app's topics in a class group: it sends under its own base, and all hear the group topic. */
+    public static String groupTopicBase(String group, String deviceId) {
+        return "groups/" + group + "/devices/" + deviceId;
+    }
+
+    public static String groupReceiveTopic(String group) {
+        return "groups/" + group + "/messages";
+    }
+
+    /** The sendMsg topic under a device's or a group member's base. */
+    public static String sendMsgTopic(String base) {
+        return base + "/messages/events";
+    }
+
     /** Topics under base: the device publishes to the first four and subscribes to the last three. */
     private static JsonObject topics(JsonObject connect, String base, String receiveMsg) {
         return obj("connectInfo", connect,
                 "publishTopic", obj("getTwin", base + "/twin/get", "patchTwin", base + "/twin/patch",
-                        "sendMsg", base + "/messages/events", "sendDirectMethod", base + "/methods/res"),
+                        "sendMsg", sendMsgTopic(base), "sendDirectMethod", base + "/methods/res"),
                 "subscribeTopic", obj("receiveMsg", receiveMsg, "receiveTwin", base + "/twin/res",
                         "receiveDirectMethod", base + "/methods/post"));
     }
@@ -269,11 +308,16 @@ public class ApiStandIn {
         String group = str(params, "groupNum");
         if (group == null || !groups.contains(group)) throw new RpcError(5, "group " + group + " does not exist");
         return obj("blob", obj("endpoint", blobEndpoint, "sasToken", sas()),
-                "mqtt", topics(connectInfo(deviceId, group), "groups/" + group + "/devices/" + deviceId, "groups/" + group + "/messages"));
+                "mqtt", topics(connectInfo(deviceId, group), groupTopicBase(group, deviceId), groupReceiveTopic(group)));
     }
 
     /** Account SAS (blob service, all resource types, read/write/delete/list/add/create, one day). */
     private String sas() {
+        return accountSas(blobEndpoint, blobKey);
+    }
+
+    /** The account SAS (query string with its "?") for the account at the end of endpoint, signed with key. */
+    public static String accountSas(String blobEndpoint, String blobKey) {
         String account = blobEndpoint.substring(blobEndpoint.lastIndexOf('/') + 1);
         String expiry = Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString();
         String version = "2017-04-17";
@@ -341,8 +385,7 @@ public class ApiStandIn {
                 ? params.getAsJsonObject("extraInfo") : new JsonObject();
         JsonObject result = new JsonObject();
         if ("get".equals(str(params, "method"))) {
-            result.add("mqtt", topics(connectInfo(deviceId, null), "devices/" + deviceId,
-                    "devices/" + deviceId + "/messages/devicebound"));
+            result.add("mqtt", topics(connectInfo(deviceId, null), deviceTopicBase(deviceId), deviceReceiveTopic(deviceId)));
             String container = ("device-" + deviceId.toLowerCase()).replaceAll("[^a-z0-9]+", "-");
             result.addProperty("blobContainerSasUri", blobEndpoint + "/" + container.substring(0, Math.min(63, container.length())) + sas());
         } else if ("send".equals(str(params, "method"))) {
@@ -414,6 +457,10 @@ public class ApiStandIn {
     private void page(HttpExchange ex, String path, boolean post, Map<String, String> p) throws IOException {
         String callback = p.get("callback");
         AccountStore.Account signedIn = accountOf(p.get("ticket"));
+        if (path.matches("/v[0-9.]+/me")) {
+            graphMe(ex, p);
+            return;
+        }
         switch (path) {
             case "/":
             case "/management/auth":
@@ -585,6 +632,21 @@ public class ApiStandIn {
             return;
         }
         redirect(ex, "/bind?ticket=" + waitForBind("google", googleId, name, p.get("email"), callback));
+    }
+
+    /** Graph API /me: the asked fields of the token's profile, or Graph's error for an unknown token. */
+    private void graphMe(HttpExchange ex, Map<String, String> p) throws IOException {
+        JsonObject profile = p.get("access_token") == null ? null : facebookProfiles.get(p.get("access_token"));
+        if (profile == null) {
+            send(ex, 400, "application/json", GSON.toJson(obj("error",
+                    obj("message", "Invalid OAuth access token.", "type", "OAuthException", "code", 190))));
+            return;
+        }
+        JsonObject json = new JsonObject();
+        for (String field : p.getOrDefault("fields", "id").split(",")) {
+            if (profile.has(field)) json.add(field, profile.get(field));
+        }
+        send(ex, 200, "application/json", GSON.toJson(json));
     }
 
     /**

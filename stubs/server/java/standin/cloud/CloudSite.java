@@ -131,7 +131,7 @@ class CloudSite {
 
     // ---- reply shapes (keys as the app's converters read them) ----
 
-    /** GET /me: the user and the storage quota in bytes. */
+    /** GET /me: the user and the storage quota; seeded in bytes, sent in MB as the app reads it (MB / 1024 = GB). */
     static JsonObject userJson(User u, String base) {
         JsonObject o = new JsonObject();
         o.addProperty("member_id", u.memberId);
@@ -149,8 +149,8 @@ class CloudSite {
         o.addProperty("website", u.website);
         o.addProperty("school_name", u.schoolName);
         o.addProperty("photo_url", u.avatarName == null ? u.photoUrl : base + "/ies3/files/" + u.avatarName);
-        o.addProperty("total", u.total);
-        o.addProperty("available", Math.max(0, u.total - u.used));
+        o.addProperty("total", u.total / (1024 * 1024));
+        o.addProperty("available", Math.max(0, u.total - u.used) / (1024 * 1024));
         return o;
     }
 
@@ -174,7 +174,8 @@ class CloudSite {
         o.addProperty("course_name", c.courseName);
         o.addProperty("is_master", c.teacher.equals(viewer.loginId));
         o.addProperty("major_code", c.majorCode);
-        o.addProperty("validdt", c.validdt);
+        // The site keeps the date it was sent ("yyyy/MM/dd 23:59:59") and lists it as yyyy-MM-dd HH:mm:ss.
+        o.addProperty("validdt", c.validdt == null ? null : c.validdt.replace('/', '-'));
         o.addProperty("mod_seat_no", c.modSeatNo);
         o.addProperty("mod_majorcode", c.modMajorcode);
         return o;

@@ -4,29 +4,29 @@ package standin.pc;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
 
 /**
- * Anonymous clients are allowed, so any user name and password the app was handed work. The topic
- * names below are the ones the cloud stand-in should hand out (JoinGroup result and sign-in MQTT
- * set); the app publishes to SEND_MSG + "&$.to={...}" and subscribes to RECEIVE_MSG and
- * RECEIVE_DIRECT_METHOD.
+ * Anonymous clients are allowed, so any user name and password the app was handed work. The
+ * topics are the ones the API stand-in hands out (ApiStandIn.deviceTopicBase and groupTopicBase):
+ * the app publishes to its sendMsg topic + "&$.to={...}" and subscribes to its receiveMsg and
+ * receiveDirectMethod topics. Every publish is kept as "topic payload" (see published).
  */
 public class BrokerStandIn {
     public static final String HOST = "mqtt.example";
-    public static final String SEND_MSG = "hita/messages/events";
-    public static final String RECEIVE_MSG = "hita/messages/devicebound";
-    public static final String SEND_DIRECT_METHOD = "hita/methods/res";
-    public static final String RECEIVE_DIRECT_METHOD = "hita/methods/post";
-    public static final String GET_TWIN = "hita/twin/get";
-    public static final String PATCH_TWIN = "hita/twin/patch";
-    public static final String RECEIVE_TWIN = "hita/twin/res";
 
     private final int port;
     private Server server;
+    private final List<String> published = Collections.synchronizedList(new ArrayList<>());
 
     public BrokerStandIn(int port) {
         this.port = port;
@@ -57,7 +57,23 @@ public class BrokerStandIn {
         props.setProperty("telemetry_enabled", "false");
         props.setProperty("netty.epoll", "false");
         Server created = new Server();
-        created.startServer(new MemoryConfig(props));
+        created.startServer(new MemoryConfig(props), List.of(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin-recorder";
+            }
+
+            @Override
+            public void onPublish(InterceptPublishMessage msg) {
+                published.add(msg.getTopicName() + " " + msg.getPayload().toString(StandardCharsets.UTF_8));
+                super.onPublish(msg);
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                System.out.println("[broker] " + error);
+            }
+        }));
         server = created;
         System.out.println("[broker] MQTT over TLS on 127.0.0.1:" + port);
     }
@@ -67,6 +83,13 @@ public class BrokerStandIn {
             server.stopServer();
             server = null;
             System.out.println("[broker] stopped");
+        }
+    }
+
+    /** Every message published so far, oldest first, as "topic payload". */
+    public List<String> published() {
+        synchronized (published) {
+            return new ArrayList<>(published);
         }
     }
 

@@ -133,19 +133,20 @@ public class PcStandIn {
         return new File(ftp.getDirectory(), name);
     }
 
-    /** Joins the broker stand-in over TLS as the app's peer, on the default topics. */
+    /** Joins the broker stand-in (127.0.0.1:8883, TLS) as the app's peer, on the API stand-in's topics. */
     public void joinBroker() throws Exception {
-        joinBroker("ssl://127.0.0.1:8883", BrokerStandIn.SEND_MSG, BrokerStandIn.RECEIVE_MSG);
+        joinBroker("ssl://127.0.0.1:8883");
     }
 
-    /**
-     * appSendTopic: the app's "sendMsg" topic (the PC listens on it + "&$.to=..." for its device
-     * ID); appReceiveTopic: the app's "receiveMsg" topic, where the PC's lines go.
-     */
-    public synchronized void joinBroker(String brokerUri, String appSendTopic, String appReceiveTopic) throws Exception {
+    public synchronized void joinBroker(String brokerUri) throws Exception {
         if (mqtt == null) {
-            mqtt = new PcMqttLink(this, brokerUri, appSendTopic, appReceiveTopic);
+            mqtt = new PcMqttLink(this, brokerUri);
         }
+    }
+
+    /** Joined to the broker and listening on the app's topics (false while it reconnects). */
+    public synchronized boolean brokerJoined() {
+        return mqtt != null && mqtt.joined();
     }
 
     public synchronized void leaveBroker() {

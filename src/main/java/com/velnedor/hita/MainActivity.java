@@ -362,6 +362,9 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
             IES3DataHandler.getInstance().initDb(this.getApplicationContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + PreferencesUtil.getInstance().getTeammodelAccountProductTokenCurrent().getStation());
         }
 
+        // Resets the connection state when the task is removed.
+        startService(new Intent(this, PreferenceResetService.class));
+
         // Page 0 is the TA tab and page 1 the cloud tab, following the order set in initMainTab.
         // With at least one product token the app opens on TA and starts the message service;
         // otherwise it opens on the cloud tab.

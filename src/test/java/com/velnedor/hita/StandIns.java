@@ -146,4 +146,61 @@ public final class StandIns {
     public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup();
     }
+
+    /**
+     * Calls a cloud site's API (host site-a.example or site-b.example) as teacher1 would from
+     * elsewhere, e.g. the site's own web pages; returns the JSON reply.
+     */
+    public static com.google.gson.JsonObject siteApi(String method, String host, String path, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL("https://" + host + ":8443/ies3/api" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + standin.common.StandInTokens.issue("site", "teacher1", host));
+        c.setRequestProperty("Accept", "application/vnd.ies3.v1+json");
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        }
+    }
+
+    public static standin.pc.BrokerStandIn broker;
+    public static standin.blob.AzuriteBlobStore blob;
+    public static PcStandIn cloudPc;
+
+    /** The cloud MQTT broker on 127.0.0.1:8883 (TLS, host mqtt.example), started if it is not running. */
+    public static synchronized standin.pc.BrokerStandIn broker() throws Exception {
+        if (broker == null) broker = new standin.pc.BrokerStandIn(8883);
+        broker.start();
+        return broker;
+    }
+
+    /** The blob store (Azurite) on 127.0.0.1:10000, the endpoint JoinGroup hands out. */
+    public static synchronized standin.blob.AzuriteBlobStore blob() throws Exception {
+        if (blob == null) blob = new standin.blob.AzuriteBlobStore();
+        blob.start();
+        return blob;
+    }
+
+    /**
+     * A classroom PC on another network: joined to the broker, while its WebSocket port (4659, in
+     * its QR code) is not reachable from the phone.
+     */
+    public static synchronized PcStandIn cloudPc() throws Exception {
+        broker();
+        if (cloudPc == null) {
+            cloudPc = new PcStandIn(4659, 2000);
+            cloudPc.setDeviceId("HITEACH-CLOUD-01");
+            cloudPc.joinBroker();
+        }
+        // back on the broker after a restart
+        for (long end = System.currentTimeMillis() + 10000; !cloudPc.brokerJoined() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        cloudPc.clearReceived();
+        return cloudPc;
+    }
 }

@@ -312,7 +312,8 @@ public class TeamModelLoginAccountActivity extends AppCompatActivity
         TEAMModelIdBoundParamExtraInfoWithTicketGson gson = new TEAMModelIdBoundParamExtraInfoWithTicketGson();
         gson.setTicket(ticket);
         WeChatLoginHelper.getInstance().stopLoginFlow();
-        TeammodelIdBoundCommand command = new TeammodelIdBoundCommand<JSONObject>(
+        // Typed, not raw: a raw AsyncTask's execute() hands doInBackground an Object[], which fails its Void[] cast.
+        TeammodelIdBoundCommand<TEAMModelIdBoundParamExtraInfoWithTicketGson> command = new TeammodelIdBoundCommand<>(
                 this,
                 config,
                 new TeammodelIdBoundResponseCallback(getApplicationContext()));

@@ -368,7 +368,8 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
 
         mSwipeLayout.setRefreshing(true);
 
-        StudentAsyncTask studentAsyncTask = new StudentAsyncTask(
+        // Not raw: a raw task hands doInBackground an Object[] where it expects Void[].
+        StudentAsyncTask<?> studentAsyncTask = new StudentAsyncTask<>(
                 (long) fromCourseListCourseNo,
                 new AsyncBackListener<List<StudentVO>>() {
 

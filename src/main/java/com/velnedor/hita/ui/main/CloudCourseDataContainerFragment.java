@@ -381,7 +381,7 @@ public class CloudCourseDataContainerFragment extends Fragment {
         itemConfigList.add(recordItemConfig);
         itemConfigList.add(memberListItemConfig);
 
-        return new ArrayList<BottomNavigationMenuItemConfig>();
+        return itemConfigList;
     }
 
     private BroadcastReceiver timerReceiver = new BroadcastReceiver() {

@@ -232,7 +232,7 @@ public class ConnectPromptFragment extends UIFragment implements View.OnClickLis
                             "(\\d{1,3}(\\." +
                             "(\\d{1,3}(\\." +
                             "(\\d{1,3})?" +
-                            ")?)?)?)?")) {
+                            ")?)?)?)?)?")) {
                         return "";
                     } else {
                         // split drops trailing empty strings, so "10." yields only "10" and

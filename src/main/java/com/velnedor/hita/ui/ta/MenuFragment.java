@@ -608,6 +608,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
                         // upload receivers read it after capture returns.
                         videoName = "/storage/emulated/0/Android/media/com.velnedor.hita/HiTA3/photo/" + UUID.randomUUID().toString() + ".mp4";
                         File videoFile = new File(videoName);
+                        // The camera app writes into this folder, so it must exist.
+                        videoFile.getParentFile().mkdirs();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             videoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", videoFile);
                         } else {
@@ -636,6 +638,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
                 Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 videoName = "/storage/emulated/0/Android/media/com.velnedor.hita/HiTA3/photo/" + UUID.randomUUID().toString() + ".mp4";
                 File videoFile = new File(videoName);
+                // The camera app writes into this folder, so it must exist.
+                videoFile.getParentFile().mkdirs();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     videoUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", videoFile);
                 } else {

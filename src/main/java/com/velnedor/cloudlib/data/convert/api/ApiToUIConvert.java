@@ -71,7 +71,7 @@ public class ApiToUIConvert {
         courseVO.setSemester(apiCourses.getSemester());
         courseVO.setCourseNo(apiCourses.getCourseNo());
         courseVO.setCourseName(apiCourses.getCourseName());
-        courseVO.setSemester(apiCourses.getSemester());
+        courseVO.setCourseCode(apiCourses.getCourseCode());
         courseVO.setMajorCode(apiCourses.getMajorCode());
         courseVO.setValiddt(apiCourses.getValiddt());
 
