@@ -29,9 +29,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velnedor.cloudlib.data.IES3DataHandler;
 import com.velnedor.cloudlib.data.model.CourseVO;
-import com.velnedor.hita.ui.cloud.HomeworkDetailFragment;
 import com.velnedor.hita.ui.cloud.ExerciseDetailFragment;
+import com.velnedor.hita.ui.cloud.HomeworkDetailFragment;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
 
 /** B3 to B6: the teacher's courses on the cloud tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,26 +127,23 @@ public class CoursesTest {
         throw new AssertionError("no action " + main.getString(action));
     }
 
-    /**
-     * Drags the list down and lets go, as a user pulls to refresh. The refresh starts when the
-     * spinner's animation ends, so views are drawn and animated for real meanwhile.
-     */
-    private void pullToRefresh() {
-        ShadowView.setUseRealDrawTraversals(true);
-        ShadowView.setUseRealViewAnimations(true);
-        try {
-            SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_container);
-            long t = SystemClock.uptimeMillis();
-            float x = swipe.getWidth() / 2f;
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-            for (int i = 1; i <= 10; i++) {
-                swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 80, 0));
-            }
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 810, 0));
-            for (int i = 0; i < 60; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        } finally {
-            ShadowView.setUseRealDrawTraversals(false);
-            ShadowView.setUseRealViewAnimations(false);
+    /** Drags the list down and lets go, as a user pulls to refresh. */
+    private void pullToRefresh() throws Exception {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_container);
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 80, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 810, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The refresh starts when the spinner's animation ends, which the framework reports to the
+        // spinner view on the last frame it draws; Robolectric draws no frames, so it is reported here.
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (!(swipe.getChildAt(i) instanceof RecyclerView)) animationEnd.invoke(swipe.getChildAt(i));
         }
     }
 
@@ -270,12 +267,7 @@ public class CoursesTest {
         StandIns.waitFor(() -> pages[0].getCurrentItem() == 0
                 && (taskPage[0] = page(pages[0], R.id.course_management_undone_activity)) != null);
         RecyclerView tasks = taskPage[0].findViewById(R.id.member_list_recycle_view);
-        try {
         StandIns.waitFor(() -> tasks.getChildCount() == 3);
-        } catch (AssertionError e) {
-            System.out.println("DBG page h=" + taskPage[0].getHeight() + " pager h=" + pages[0].getHeight() + " rv h=" + tasks.getHeight() + " top=" + tasks.getTop() + " adapter=" + tasks.getAdapter() + " lm=" + tasks.getLayoutManager() + " vis=" + tasks.isShown());
-            throw e;
-        }
         assertEquals("title1", text(tasks.getChildAt(1), R.id.task_list_adapter_name));
         tasks.getChildAt(1).performClick();
         DetailActivity detail = StandIns.open(DetailActivity.class, StandIns.nextStarted(main)).get();
@@ -306,5 +298,4 @@ public class CoursesTest {
         }
         return null;
     }
-
 }

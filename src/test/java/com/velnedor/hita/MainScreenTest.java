@@ -29,9 +29,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velnedor.cloud_message_database.IES3MessageInterface;
+import com.velnedor.coreservice_new.teammodellibrary.api.account.userinfomanage.gson.UserInfoReadResultProductTokenGson;
 import com.velnedor.hita.service.ReadMessageService;
 import com.velnedor.hita.ta.client.WebsocketClient;
 import com.velnedor.hita.ui.main.TAContainerFragment;
@@ -46,6 +48,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -161,17 +164,15 @@ public class MainScreenTest {
         assertEquals("Taiwan site", siteTitle(main, 0));
         assertEquals("Global site", main.getSupportActionBar().getTitle().toString());
         assertEquals("ies_en", PreferencesUtil.getInstance().getTeammodelAccountProductTokenCurrent().getStation());
+        assertEquals("Lab safety", row(openMessages(main, 1), 0));
     }
 
     @Test
-    public void aboutShowsStationAndLibraries() throws Exception {
+    public void aboutListsTheLibraries() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
         tap(main, R.id.item_base_drawer_navigation_menu_other_about);
         CloseableActivity about = StandIns.open(CloseableActivity.class, StandIns.nextStarted(main)).get();
-        StandIns.waitFor(() -> about.findViewById(R.id.text_ui_main_setting_team_model_station) != null);
-        System.out.println("STATION " + PreferencesUtil.getInstance().getTeammodelServerUrlApi() + " -> "
-                + text(about.getWindow().getDecorView(), R.id.text_ui_main_setting_team_model_station)
-                + " version " + text(about.getWindow().getDecorView(), R.id.text_ui_main_setting_about_version));
+        StandIns.waitFor(() -> about.findViewById(R.id.linear_ui_main_setting_about_library) != null);
         about.findViewById(R.id.linear_ui_main_setting_about_library).performClick();
         assertTrue(text(about.getWindow().getDecorView(), R.id.text_ui_main_setting_about_library_content)
                 .contains("com.google.code.gson:gson"));
@@ -184,7 +185,7 @@ public class MainScreenTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         StandIns.nextStarted(login);
         // The drawer keeps its debug item hidden; the page opens as CloseableActivity page 4.
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CloseableActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloseableActivity.class)
                 .putExtra(CloseableActivity.BUNDLE_PARAM_FRAGMENT_ID, CloseableActivity.FRAGMENT_ID_DEBUG);
         CloseableActivity debug = StandIns.open(CloseableActivity.class, intent).get();
         StandIns.waitFor(() -> debug.findViewById(R.id.debug_text) != null);
@@ -265,8 +266,26 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aRefusedSiteTokenLeavesTheStoredMessages() throws Exception {
+        MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
+        openMessages(main, 3).finish();
+        postMessage("Parents' evening");
+
+        // The site no longer takes the stored token: the page shows what it holds and stops refreshing.
+        List<UserInfoReadResultProductTokenGson> sites = PreferencesUtil.getInstance().getTeammodelAccountProductTokenList();
+        sites.get(0).setToken("expired");
+        PreferencesUtil.getInstance().updateTeammodelIdAccountProductTokenInfo(sites);
+        CloseableActivity page = openMessages(main, 3);
+        SwipeRefreshLayout refresh = page.findViewById(R.id.swipe_refresh);
+        StandIns.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.enote_list_recycle_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aNewMessageRaisesTheNotificationAndTheBadge() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
+        // The quota's arrival redraws the drawer without the badge, so it comes first here.
+        StandIns.waitFor(() -> siteTitle(main, 0).contains("GB"));
         openMessages(main, 3).finish();
         postMessage("Parents' evening");
 

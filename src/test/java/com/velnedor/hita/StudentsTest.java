@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +58,7 @@ import standin.common.StandInTokens;
 /** B7 to B10: a course's students (list, seats, groups, photos) and messages to them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudentsTest {
 
     private static final String SITE = "site-a.example";
@@ -78,11 +82,13 @@ public class StudentsTest {
         return waitForRows(r -> r.contains("3-Huang Jia-Yi"));
     }
 
-    private RecyclerView waitForRows(java.util.function.Predicate<List<String>> condition) {
-        RecyclerView[] members = new RecyclerView[1];
-        StandIns.waitFor(() -> (members[0] = main.findViewById(R.id.member_list_recycle_view)) != null
-                && condition.test(rows(members[0])));
-        return members[0];
+    private RecyclerView members() {
+        return main.findViewById(R.id.member_list_recycle_view);
+    }
+
+    private RecyclerView waitForRows(Predicate<List<String>> condition) {
+        StandIns.waitFor(() -> members() != null && condition.test(rows(members())));
+        return members();
     }
 
     private static View row(RecyclerView list, int textId, String text) {
@@ -109,7 +115,7 @@ public class StudentsTest {
         main.findViewById(anchorId).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps an item of the action dialog that a row's tap or "more" button opened. */
@@ -216,10 +222,8 @@ public class StudentsTest {
 
         RecyclerView members = openMembers(courseList());
         assertEquals(List.of("1-Chen Yu-Ting", "2-Wang Hao", "3-Huang Jia-Yi"), rows(members));
-        StandIns.waitFor(() -> avatarSize(row(waitForRows(r -> true), R.id.task_list_adapter_name, "Wang Hao")) != null);
-        members = waitForRows(r -> true);
-        assertEquals("12x10", avatarSize(row(members, R.id.task_list_adapter_name, "Wang Hao")));
-        assertEquals(null, avatarSize(row(members, R.id.task_list_adapter_name, "Chen Yu-Ting")));
+        StandIns.waitFor(() -> "12x10".equals(avatarSize(row(members(), R.id.task_list_adapter_name, "Wang Hao"))));
+        assertEquals(null, avatarSize(row(members(), R.id.task_list_adapter_name, "Chen Yu-Ting")));
 
         pickFromPopup(R.id.text_ui_cloud_member_list_select, R.id.sort_by_group);
         assertEquals(List.of("Red", "2-Wang Hao", "Blue", "1-Chen Yu-Ting", "3-Huang Jia-Yi"), rows(waitForRows(r -> true)));
@@ -320,14 +324,14 @@ public class StudentsTest {
         StandIns.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
 
-        // The site keeps the cropped square picture and serves it under the avatar URL.
+        // The site keeps the picture cropped to a square of at most 300 pixels and serves it
+        // under the avatar URL; the row shows it.
         String url = student(2002).get("avatar_url").getAsString();
         assertFalse(url.isEmpty());
         BufferedImage photo = ImageIO.read(new ByteArrayInputStream(download(url)));
         assertNotNull(photo);
-        assertEquals(photo.getWidth(), photo.getHeight());
-        String size = photo.getWidth() + "x" + photo.getHeight();
-        StandIns.waitFor(() -> size.equals(avatarSize(row(waitForRows(r -> true), R.id.task_list_adapter_name, "Wang Hao"))));
+        assertEquals("300x300", photo.getWidth() + "x" + photo.getHeight());
+        StandIns.waitFor(() -> "300x300".equals(avatarSize(row(members(), R.id.task_list_adapter_name, "Wang Hao"))));
     }
 
     // ---- B10 ----

@@ -59,7 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -72,11 +71,13 @@ import org.robolectric.shadows.ShadowToast;
  * the app's WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ThirdPartySignInTest.PlayServicesPresent.class, ThirdPartySignInTest.GraphConnection.class},
-        instrumentedPackages = {"com.google.android.gms.common", "com.facebook.GraphRequest"})
 public class ThirdPartySignInTest {
 
-    /** This device has Google Play services: LoginActivity offers Facebook and Google only then. */
+    /**
+     * The test device has Google Play services: LoginActivity offers Facebook and Google only then.
+     * Set for all tests in robolectric.properties (one configuration keeps one sandbox, whose
+     * stand-ins hold the fixed ports).
+     */
     @Implements(GoogleApiAvailability.class)
     public static class PlayServicesPresent {
         @Implementation
@@ -87,7 +88,8 @@ public class ThirdPartySignInTest {
 
     /**
      * The Facebook SDK opens every Graph connection in chunked streaming mode, which Android's
-     * HttpURLConnection allows for a GET and the JVM's refuses; this opens it as Android would send it.
+     * HttpURLConnection allows for a GET and the JVM's refuses; this opens it as Android would send
+     * it (set in robolectric.properties too).
      */
     @Implements(GraphRequest.class)
     public static class GraphConnection {
@@ -119,6 +121,7 @@ public class ThirdPartySignInTest {
     @Test
     public void facebookSignsInABoundIdentity() throws Exception {
         FacebookThirdPartyLoginActivity fb = press(R.id.login_other_fb, FacebookThirdPartyLoginActivity.class).get();
+        // The Facebook id bound to teacher1 (binding WeChat below moves another one there).
         facebookSignsIn(fb, StandIns.api.bindingOf("teacher1", "fb"), "Lin Mei-Hua");
         mainScreen(fb);
         assertEquals("teacher1", PreferencesUtil.getInstance().getTeammodelAccountId());

@@ -13,6 +13,7 @@ import com.velnedor.hita.util.ApplicationContextUtil;
 import com.velnedor.hita.util.LogUtil;
 import com.velnedor.hita.util.PreferencesUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,9 +29,11 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
     public static final String DATABASE_TYPE = "DATABASE_TYPE", IES3_TYPE = "IES3_TYPE";
 
     /**
-     * Set just before each publishProgress so that onProgressUpdate can tag the batch.
+     * Set just before each publishProgress. onProgressUpdate runs later on the main thread, so it
+     * tags a batch by the list it gets (the cached list is DATABASE_TYPE), not by this field.
      */
     public String dataType = "";
+    private List<MessageVO> databaseList;
     private MessagePageAsyncTaskListener messagePageAsyncTaskListener;
 
     public MessagePageAsyncTask(MessagePageAsyncTaskListener messagePageAsyncTaskListener) {
@@ -56,6 +59,7 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
         // Cached rows are published only when there are some, tagged DATABASE_TYPE.
         if (messageVOList != null && messageVOList.size() != 0) {
             dataType = DATABASE_TYPE;
+            databaseList = messageVOList;
             publishProgress(messageVOList);
             LogUtil.d("HITA DB - selectMessageListAll Size = " + messageVOList.size());
         } else {
@@ -76,8 +80,8 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
         do {
             apiMessageForGSON = IES3DataHandler.getInstance().IESMessageData(validTo, validFrom, "30");
 
-            // After the clear, the list holds only the current page's messages.
-            messageVOList.clear();
+            // A new list per page: a published list may not yet have been handed to the listener.
+            messageVOList = new ArrayList<>();
             if (apiMessageForGSON != null && apiMessageForGSON.getApiMessagesList().size() != 0) {
                 LogUtil.d("HITA API - IES Message Data Size = " + apiMessageForGSON.getApiMessagesList().size());
                 for (ApiMessages apiMessages : apiMessageForGSON.getApiMessagesList()) {
@@ -114,7 +118,7 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
     protected void onProgressUpdate(List<MessageVO>... lists) {
         super.onProgressUpdate(lists);
 
-        messagePageAsyncTaskListener.returnData(dataType, lists[0]);
+        messagePageAsyncTaskListener.returnData(lists[0] == databaseList ? DATABASE_TYPE : IES3_TYPE, lists[0]);
     }
 
     @Override
