@@ -1,3 +1,5 @@
+// Stand-in part shared by the stand-in servers: their TLS context, from the stand-ins' own key
+// whose certificate names every host in stubs/hosts.
 package standin.common;
 
 import java.io.FileInputStream;

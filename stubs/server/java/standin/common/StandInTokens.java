@@ -1,3 +1,5 @@
+// Stand-in part shared by the stand-in servers: the bearer tokens that the API stand-in issues
+// and the cloud site stand-in checks, signed with the stand-ins' own HMAC key.
 package standin.common;
 
 import java.nio.charset.StandardCharsets;
