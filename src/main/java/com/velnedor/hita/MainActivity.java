@@ -567,6 +567,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
             cloudContainerFragment.switchToSite(station, url, token);
             // The database key uses the selected token's station; it must match the station passed
             // to switchToSite, or messages come from another site's database.
+            IES3DataHandler.getInstance().closeDB();
             IES3DataHandler.getInstance().initDb(ApplicationContextUtil.getContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex()).getStation());
             // The drawer closes before the user-info refresh runs, giving the new site's storage
             // figures.
@@ -905,6 +906,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         // setReminIdToken is the token of the session being closed.
         PreferencesUtil.getInstance().setReminIdToken(PreferencesUtil.getInstance().getTeammodelAccountToken());
         PreferencesUtil.getInstance().clearTeammodelAccount();
+        IES3DataHandler.getInstance().closeDB();
         PreferencesUtil.getInstance().setWsHostIP("");
         WebStorage.getInstance().deleteAllData();
         // Every registered listener gets onLogout before the activity finishes.

@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +106,7 @@ public class CloudRemoteTest {
     /** Signs in and scans the PC's cloud QR code (its device id, no group yet). */
     private MainActivity scanCloudQrCode() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
-        main.findViewById(R.id.scan_qrcode).performClick();
+        tap(main.findViewById(R.id.scan_qrcode));
         ShadowActivity.IntentForResult[] scan = new ShadowActivity.IntentForResult[1];
         StandIns.waitFor(() -> (scan[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
         // the scanner decodes the QR code the PC shows
@@ -139,7 +140,7 @@ public class CloudRemoteTest {
         // A menu command reaches the PC over the class topics.
         pc.clearReceived();
         GridView menu = main.findViewById(R.id.gridview_ui_ta_menu_grid);
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        StandIns.tapItem(menu, 0);
         waitForLine("Cmd,IRS_ShowScore");
         String classTopic = ApiStandIn.sendMsgTopic(ApiStandIn.groupTopicBase(GROUP, PreferencesUtil.getInstance().getDeviceID())) + "&";
         assertTrue(broker.published().stream().anyMatch(m -> m.startsWith(classTopic) && m.endsWith(" Cmd,IRS_ShowScore")));
@@ -163,7 +164,7 @@ public class CloudRemoteTest {
         broker.start();
         StandIns.waitFor(pc::brokerJoined);
         pc.clearReceived();
-        retry[0].findViewById(R.id.linear_ui_util_alert_dialog_retry_container).performClick();
+        tap(retry[0].findViewById(R.id.linear_ui_util_alert_dialog_retry_container));
         StandIns.waitFor(() -> main.findViewById(R.id.gridview_ui_ta_menu_grid) != null);
         assertEquals("CORESERVICE", PreferencesUtil.getInstance().getHiteachConnectProtocol());
         waitForLine("Cmd,Wiz_SetDeviceInfo,");
@@ -210,21 +211,21 @@ public class CloudRemoteTest {
         // DC from the menu, a photo from the camera into the one-cell grid, then upload.
         GridView menu = main.findViewById(R.id.gridview_ui_ta_menu_grid);
         StandIns.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().isEnabled(4));
-        menu.performItemClick(menu.getAdapter().getView(4, null, menu), 4, 4);
+        StandIns.tapItem(menu, 4);
         Intent[] started = new Intent[1];
         StandIns.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
                 && DCActivity.class.getName().equals(started[0].getComponent().getClassName()));
         DCActivity dc = StandIns.open(DCActivity.class, started[0]).get();
         GridView cells = dc.findViewById(R.id.pictureGrid);
         StandIns.waitFor(() -> cells.getChildCount() > 0);
-        cells.performItemClick(cells.getChildAt(0), 0, 0);
+        StandIns.tapItem(cells, 0);
         ShadowActivity.IntentForResult[] capture = new ShadowActivity.IntentForResult[1];
         StandIns.waitFor(() -> (capture[0] = shadowOf(dc).getNextStartedActivityForResult()) != null);
         CameraXProActivity camera = StandIns.open(CameraXProActivity.class, capture[0].intent).get();
-        camera.findViewById(R.id.camera_capture_button).performClick();
+        tap(camera.findViewById(R.id.camera_capture_button));
         shadowOf(dc).receiveResult(capture[0].intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         StandIns.waitFor(() -> dc.findViewById(R.id.uploadDCBtn).getVisibility() == View.VISIBLE);
-        dc.findViewById(R.id.uploadDCBtn).performClick();
+        tap(dc.findViewById(R.id.uploadDCBtn));
         Intent upload;
         do {
             upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

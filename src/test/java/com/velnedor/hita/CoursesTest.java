@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class CoursesTest {
         return null;
     }
 
-    private static List<String> names(RecyclerView list) {
+    static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
@@ -115,12 +116,12 @@ public class CoursesTest {
 
     /** Taps the course's "more" button and picks the action with this text from its menu. */
     private void pickAction(RecyclerView list, String courseName, int action) {
-        row(list, courseName).findViewById(R.id.course_adapter_more).performClick();
+        tap(row(list, courseName).findViewById(R.id.course_adapter_more));
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.listRecycleView);
         StandIns.waitFor(() -> items.getChildCount() > 0);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (text(items.getChildAt(i), R.id.title_item).equals(main.getString(action))) {
-                items.getChildAt(i).findViewById(R.id.constraintlayout_ui_cloud_list_item_info_image_container).performClick();
+                tap(items.getChildAt(i).findViewById(R.id.constraintlayout_ui_cloud_list_item_info_image_container));
                 return;
             }
         }
@@ -149,7 +150,7 @@ public class CoursesTest {
 
     /** Opens the create-course dialog from the add button and waits for the site's subjects. */
     private AlertDialog openCreateDialog() {
-        main.findViewById(R.id.add_course_fab).performClick();
+        tap(main.findViewById(R.id.add_course_fab));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Spinner subjects = dialog.findViewById(R.id.course_subject_layout_spinner);
         StandIns.waitFor(() -> subjects.getAdapter() != null);
@@ -166,7 +167,7 @@ public class CoursesTest {
         for (CourseVO c : IES3DataHandler.getInstance().selectAllCourseList()) codes.add(c.getCourseCode());
         assertTrue(codes.toString(), codes.contains("A-MATH-7A"));
 
-        main.findViewById(R.id.sort_title_button_all_button).performClick();
+        tap(main.findViewById(R.id.sort_title_button_all_button));
         list = waitForRow("Science 7B");
         assertEquals(List.of("English 8A", "Mathematics 7A", "Science 7B"), names(list));
         assertEquals("2024 school year/Second semester", text(row(list, "Science 7B"), R.id.course_adapter_semester));
@@ -181,8 +182,9 @@ public class CoursesTest {
     @Test
     public void switchingSiteShowsThatSitesCourses() throws Exception {
         courseList("Mathematics 7A");
+        StandIns.openDrawer(main);
         LinearLayout sites = main.findViewById(R.id.linear_base_drawer_navigation_menu_ies_site_container);
-        sites.getChildAt(1).performClick();
+        tap(sites.getChildAt(1));
         RecyclerView list = waitForRow("Physics 10");
         assertEquals(List.of("Physics 10"), names(list));
         assertEquals("Global site", main.getSupportActionBar().getTitle().toString());
@@ -199,7 +201,7 @@ public class CoursesTest {
         grades.setSelection(1);
         subjects.setSelection(2);
         ((EditText) dialog.findViewById(R.id.input_course_name_edit)).setText("Science 8C");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Dialog qr = waitForQrDialog();
         assertEquals(main.getString(R.string.share_qrcode_dialog_title_create_course), text(qr, R.id.course_share_qrcode_dialog_title));
@@ -207,7 +209,7 @@ public class CoursesTest {
         JsonObject made = siteCourse("site-a.example", 12, "Science 8C");
         assertNotNull(made);
         assertEquals(made.get("major_code").getAsString(), text(qr, R.id.course_share_qrcode_dialog_major_code_content));
-        qr.findViewById(R.id.close_button).performClick();
+        tap(qr.findViewById(R.id.close_button));
         waitForRow("Science 8C");
     }
 
@@ -215,7 +217,7 @@ public class CoursesTest {
     public void anEmptyCourseNameIsRefused() throws Exception {
         courseList("Mathematics 7A");
         AlertDialog dialog = openCreateDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(main.getString(R.string.create_new_course_dialog_error_empty_course_name),
                 String.valueOf(((TextInputLayout) dialog.findViewById(R.id.input_course_name_layout)).getError()));
         assertTrue(dialog.isShowing());
@@ -229,13 +231,19 @@ public class CoursesTest {
         pickAction(list, "Mathematics 7A", R.string.show_invitation_qrcode);
         Dialog qr = waitForQrDialog();
         assertEquals("QX7K2P", text(qr, R.id.course_share_qrcode_dialog_major_code_content));
-        qr.findViewById(R.id.share_button).performClick();
+        tap(qr.findViewById(R.id.share_button));
         Intent chooser = StandIns.nextStarted(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
-        qr.findViewById(R.id.close_button).performClick();
+        // A tap outside lets the dialog go; the next request shows it again.
+        long now = SystemClock.uptimeMillis();
+        qr.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        StandIns.waitFor(() -> qrDialog() == null);
+        pickAction(list, "Mathematics 7A", R.string.show_invitation_qrcode);
+        qr = waitForQrDialog();
+        tap(qr.findViewById(R.id.close_button));
 
         // English 8A has no code yet: the site gives it one, valid for 30 days.
         pickAction(list, "English 8A", R.string.get_invitation_qrcode);
@@ -244,7 +252,7 @@ public class CoursesTest {
         String code = siteCourse("site-a.example", 12, "English 8A").get("major_code").getAsString();
         assertEquals(6, code.length());
         assertEquals(code, text(qr, R.id.course_share_qrcode_dialog_major_code_content));
-        qr.findViewById(R.id.close_button).performClick();
+        tap(qr.findViewById(R.id.close_button));
         RecyclerView refreshed = waitForRow("English 8A");
         StandIns.waitFor(() -> text(row(refreshed, "English 8A"), R.id.course_adapter_major_code).endsWith(code));
     }
@@ -252,7 +260,7 @@ public class CoursesTest {
     @Test
     public void aCourseOpensOnItsThreePagesAndATaskOpensItsDetail() throws Exception {
         RecyclerView list = courseList("Mathematics 7A");
-        row(list, "Mathematics 7A").findViewById(R.id.course_adapter_layout).performClick();
+        tap(row(list, "Mathematics 7A").findViewById(R.id.course_adapter_layout));
         ViewPager[] pages = new ViewPager[1];
         StandIns.waitFor(() -> (pages[0] = main.findViewById(R.id.viewpager_ui_main_cloud_course_data_content)) != null);
         assertEquals("Mathematics 7A", main.getSupportActionBar().getTitle().toString());
@@ -262,29 +270,29 @@ public class CoursesTest {
         StandIns.waitFor(() -> menu.getChildCount() == 3);
 
         // Tasks: a task opens its detail.
-        menu.getChildAt(0).performClick();
+        tap(menu.getChildAt(0));
         View[] taskPage = new View[1];
         StandIns.waitFor(() -> pages[0].getCurrentItem() == 0
                 && (taskPage[0] = page(pages[0], R.id.course_management_undone_activity)) != null);
         RecyclerView tasks = taskPage[0].findViewById(R.id.member_list_recycle_view);
         StandIns.waitFor(() -> tasks.getChildCount() == 3);
         assertEquals("title1", text(tasks.getChildAt(1), R.id.task_list_adapter_name));
-        tasks.getChildAt(1).performClick();
+        tap(tasks.getChildAt(1));
         DetailActivity detail = StandIns.open(DetailActivity.class, StandIns.nextStarted(main)).get();
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.linear_detail_content_container) instanceof HomeworkDetailFragment);
 
         // Records: a record opens the exercise detail.
-        menu.getChildAt(1).performClick();
+        tap(menu.getChildAt(1));
         RecyclerView[] records = new RecyclerView[1];
         StandIns.waitFor(() -> pages[0].getCurrentItem() == 1
                 && (records[0] = main.findViewById(R.id.cloud_record_list_recycle_view)) != null
                 && records[0].getChildCount() == 3);
-        records[0].getChildAt(0).performClick();
+        tap(records[0].getChildAt(0));
         detail = StandIns.open(DetailActivity.class, StandIns.nextStarted(main)).get();
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.linear_detail_content_container) instanceof ExerciseDetailFragment);
 
         // Members: the course's students.
-        menu.getChildAt(2).performClick();
+        tap(menu.getChildAt(2));
         View[] memberPage = new View[1];
         StandIns.waitFor(() -> pages[0].getCurrentItem() == 2
                 && (memberPage[0] = page(pages[0], R.id.add_group)) != null

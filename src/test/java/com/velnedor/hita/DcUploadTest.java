@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -60,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +76,7 @@ import standin.pc.PcStandIn;
  * (WebSocket lines and its FTP side).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DcUploadTest {
 
     /** The device's shared storage, where the app's fixed HiTA3/photo paths point. */
@@ -94,7 +98,7 @@ public class DcUploadTest {
         StandIns.waitFor(() -> find(ta.getChildFragmentManager(), ConnectPromptFragment.class) != null);
         View prompt = find(ta.getChildFragmentManager(), ConnectPromptFragment.class).getView();
         ((EditText) prompt.findViewById(R.id.edit_ui_ta_connect_prompt_ip_input)).setText("127.0.0.1");
-        prompt.findViewById(R.id.linear_ui_ta_connect_prompt_button).performClick();
+        tap(prompt.findViewById(R.id.linear_ui_ta_connect_prompt_button));
         StandIns.waitFor(() -> pc.received().stream().anyMatch(l -> l.startsWith("Cmd,Wiz_SetDeviceInfo,")));
         // The bind request follows the device ID two seconds later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -120,22 +124,22 @@ public class DcUploadTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
         DCActivity dc = openDc();
-        dc.findViewById(R.id.grid4Btn).performClick();
+        tap(dc.findViewById(R.id.grid4Btn));
         // Cell 1 from the camera.
         tapCell(dc, 0);
-        finishScreen(dc, screen -> screen.findViewById(R.id.camera_capture_button).performClick());
+        finishScreen(dc, screen -> tap(screen.findViewById(R.id.camera_capture_button)));
         waitForThumbnail();
         // Cell 2 from the gallery.
-        dc.findViewById(R.id.sourceSwitch).performClick();
+        tap(dc.findViewById(R.id.sourceSwitch));
         tapCell(dc, 1);
         finishScreen(dc, screen -> {
             ListView list = findList(screen.getWindow().getDecorView());
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            StandIns.tapItem(list, 0);
             clickDone(screen);
         });
         waitForThumbnail();
         assertEquals(View.VISIBLE, dc.findViewById(R.id.uploadDCBtn).getVisibility());
-        dc.findViewById(R.id.uploadDCBtn).performClick();
+        tap(dc.findViewById(R.id.uploadDCBtn));
         runService(UploadImageService.class);
 
         String beam = line("DC,Beam_Ftp,");
@@ -156,13 +160,35 @@ public class DcUploadTest {
     }
 
     @Test
+    public void sixAndNineCellGridsTakePhotosAndTheScreenStillDraws() throws Exception {
+        DCActivity dc = openDc();
+        tap(dc.findViewById(R.id.grid6Btn));
+        tapCell(dc, 5);
+        finishScreen(dc, screen -> tap(screen.findViewById(R.id.camera_capture_button)));
+        waitForThumbnail();
+        draw(dc);
+        // The switch lets the six cells' photos go; the screen still draws.
+        tap(dc.findViewById(R.id.grid9Btn));
+        draw(dc);
+        tapCell(dc, 8);
+        finishScreen(dc, screen -> tap(screen.findViewById(R.id.camera_capture_button)));
+        waitForThumbnail();
+        draw(dc);
+        tap(dc.findViewById(R.id.uploadDCBtn));
+        runService(UploadImageService.class);
+        String[] fields = line("DC,Beam_Ftp,").split(",");
+        assertEquals("9", fields[2]);
+        assertEquals("8", fields[4].split(";")[0]);
+    }
+
+    @Test
     public void recordedVideoIsSent() throws Exception {
         MenuFragment menu = menu();
         tapMenu(menu, 10);
         // The recording tip shows on first use only.
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         if (tip != null && tip.isShowing()) {
-            tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            tap(tip.getButton(AlertDialog.BUTTON_POSITIVE));
         }
         // The camera app records into the file the app names.
         ShadowActivity.IntentForResult capture = nextRequest(main);
@@ -190,7 +216,7 @@ public class DcUploadTest {
             ListView list = screen.findViewById(R.id.list_file_selection);
             tapFile(list, notes.getName());
             tapFile(list, slides.getName());
-            screen.findViewById(R.id.button_file_selection_send).performClick();
+            tap(screen.findViewById(R.id.button_file_selection_send));
         });
         runService(UploadFileService.class);
 
@@ -224,10 +250,10 @@ public class DcUploadTest {
     public void uploadWithThePcFtpDownShowsTheFailure() throws Exception {
         DCActivity dc = openDc();
         tapCell(dc, 0);
-        finishScreen(dc, screen -> screen.findViewById(R.id.camera_capture_button).performClick());
+        finishScreen(dc, screen -> tap(screen.findViewById(R.id.camera_capture_button)));
         waitForThumbnail();
         pc.stopFtp();
-        dc.findViewById(R.id.uploadDCBtn).performClick();
+        tap(dc.findViewById(R.id.uploadDCBtn));
         runService(UploadImageService.class);
 
         // Four attempts with pauses between them.
@@ -237,6 +263,13 @@ public class DcUploadTest {
 
     // ---- steps ----
 
+    /** Draws the screen as the device would; a recycled bitmap in a view throws here. */
+    private static void draw(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     private MenuFragment menu() {
         TAContainerFragment ta = find(main.getSupportFragmentManager(), TAContainerFragment.class);
         return find(ta.getChildFragmentManager(), MenuFragment.class);
@@ -245,7 +278,7 @@ public class DcUploadTest {
     private static void tapMenu(MenuFragment menu, int position) {
         GridView grid = menu.getView().findViewById(R.id.gridview_ui_ta_menu_grid);
         StandIns.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().isEnabled(position));
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        StandIns.tapItem(grid, position);
     }
 
     private DCActivity openDc() {
@@ -267,7 +300,7 @@ public class DcUploadTest {
     private static void tapCell(DCActivity dc, int position) {
         GridView grid = dc.findViewById(R.id.pictureGrid);
         StandIns.waitFor(() -> grid.getChildCount() > position);
-        grid.performItemClick(grid.getChildAt(position), position, position);
+        StandIns.tapItem(grid, position);
     }
 
     /** Waits until the photo is loaded into its cell (the loading dialog goes away). */
@@ -328,7 +361,7 @@ public class DcUploadTest {
     private static void tapFile(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(((File) list.getAdapter().getItem(i)).getName())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                StandIns.tapItem(list, i);
                 return;
             }
         }
@@ -354,7 +387,7 @@ public class DcUploadTest {
     private static void clickDone(Activity picker) {
         ListView list = findList(picker.getWindow().getDecorView());
         android.view.ViewGroup root = (android.view.ViewGroup) list.getParent();
-        root.getChildAt(root.getChildCount() - 1).performClick();
+        tap(root.getChildAt(root.getChildCount() - 1));
     }
 
     private static void waitLong(BooleanSupplier condition, long millis) throws InterruptedException {

@@ -1,6 +1,8 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +15,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -42,12 +46,14 @@ import com.velnedor.hita.ui.ta.MenuFragment;
 import com.velnedor.hita.util.PreferencesUtil;
 import com.velnedor.hita.widget.ConnectStatusDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -105,6 +111,23 @@ public class MainScreenTest {
         return main.getWindow().getDecorView();
     }
 
+    /** The courses the cloud tab shows. */
+    private static List<String> courseNames(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.course_list_recycle_view);
+        return list == null ? List.of() : CoursesTest.names(list);
+    }
+
+    /** The course names that a site's database file holds. */
+    private static List<String> storedCourses(String dbName) {
+        List<String> names = new ArrayList<>();
+        File file = RuntimeEnvironment.getApplication().getDatabasePath(dbName);
+        if (!file.exists()) return names;
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY); Cursor c = db.rawQuery("SELECT CourseName FROM Course", null)) {
+            while (c.moveToNext()) names.add(c.getString(0));
+        }
+        return names;
+    }
+
     private static String siteTitle(MainActivity main, int index) {
         LinearLayout sites = main.findViewById(R.id.linear_base_drawer_navigation_menu_ies_site_container);
         return text(sites.getChildAt(index), R.id.text_common_base_drawer_navigation_menu_item_title);
@@ -114,28 +137,9 @@ public class MainScreenTest {
      * Runs the main looper frame by frame until the condition holds. Each frame is drawn, as the
      * screen would, so the drawer's slide goes on (DrawerLayout moves it while drawing).
      */
-    private static void settle(Activity screen, BooleanSupplier condition) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.getWindow().getDecorView().draw(canvas);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** Opens the drawer with the toolbar's menu button, as the user does. */
-    private static void openDrawer(MainActivity main) {
-        Toolbar toolbar = main.findViewById(R.id.toolbar_base_main);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        DrawerLayout layout = main.findViewById(R.id.drawer_base);
-        settle(main, () -> layout.isDrawerOpen(GravityCompat.START));
-    }
-
-    private static void tap(MainActivity main, int id) {
-        openDrawer(main);
-        main.findViewById(id).performClick();
+    private static void tapInDrawer(MainActivity main, int id) {
+        StandIns.openDrawer(main);
+        tap(main.findViewById(id));
     }
 
     @Test
@@ -154,26 +158,31 @@ public class MainScreenTest {
     public void switchingSiteShowsTheOtherSite() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
         StandIns.waitFor(() -> siteTitle(main, 0).contains("GB"));
-        openDrawer(main);
-        ((LinearLayout) main.findViewById(R.id.linear_base_drawer_navigation_menu_ies_site_container)).getChildAt(1).performClick();
+        ((TabLayout) main.findViewById(R.id.tab_common_base)).getTabAt(1).select();
+        StandIns.waitFor(() -> storedCourses("teacher1_ies_tw").contains("Mathematics 7A"));
+        StandIns.openDrawer(main);
+        tap(((LinearLayout) main.findViewById(R.id.linear_base_drawer_navigation_menu_ies_site_container)).getChildAt(1));
         DrawerLayout layout = main.findViewById(R.id.drawer_base);
-        settle(main, () -> !layout.isDrawerOpen(GravityCompat.START));
+        StandIns.settle(main, () -> !layout.isDrawerOpen(GravityCompat.START));
         // GET /me of site-b: 5 GB, of which 4 GB used.
-        StandIns.waitFor(() -> siteTitle(main, 1).contains("GB"));
-        assertEquals("Global site(1.0GB/5.0 GB)", siteTitle(main, 1));
+        StandIns.waitFor(() -> siteTitle(main, 1).equals("Global site(1.0GB/5.0 GB)"));
         assertEquals("Taiwan site", siteTitle(main, 0));
         assertEquals("Global site", main.getSupportActionBar().getTitle().toString());
         assertEquals("ies_en", PreferencesUtil.getInstance().getTeammodelAccountProductTokenCurrent().getStation());
+        // Only the new site's courses show, and each site's rows are in its own database.
+        StandIns.waitFor(() -> courseNames(main).equals(List.of("Physics 10")));
+        assertEquals(List.of("Physics 10"), storedCourses("teacher1_ies_en"));
+        assertEquals(List.of("Mathematics 7A", "English 8A"), storedCourses("teacher1_ies_tw"));
         assertEquals("Lab safety", row(openMessages(main, 1), 0));
     }
 
     @Test
     public void aboutListsTheLibraries() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
-        tap(main, R.id.item_base_drawer_navigation_menu_other_about);
+        tapInDrawer(main, R.id.item_base_drawer_navigation_menu_other_about);
         CloseableActivity about = StandIns.open(CloseableActivity.class, StandIns.nextStarted(main)).get();
         StandIns.waitFor(() -> about.findViewById(R.id.linear_ui_main_setting_about_library) != null);
-        about.findViewById(R.id.linear_ui_main_setting_about_library).performClick();
+        tap(about.findViewById(R.id.linear_ui_main_setting_about_library));
         assertTrue(text(about.getWindow().getDecorView(), R.id.text_ui_main_setting_about_library_content)
                 .contains("com.google.code.gson:gson"));
     }
@@ -196,17 +205,27 @@ public class MainScreenTest {
     @Test
     public void logoutReturnsToSignIn() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
-        tap(main, R.id.constraintlayout_base_navigation_menu_content_logout);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), StandIns.nextStarted(main).getComponent().getClassName());
+        tapInDrawer(main, R.id.constraintlayout_base_navigation_menu_content_logout);
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent signIn = StandIns.nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals(null, PreferencesUtil.getInstance().getTeammodelAccountProductTokenList());
+
+        // Another account, on the Taiwan site but not one of its members, signs in there: none of
+        // the first account's quota or courses show.
+        MainActivity other = StandIns.signIn(StandIns.open(LoginActivity.class, signIn).get(), "teacher2", "teacher2pass");
+        ((TabLayout) other.findViewById(R.id.tab_common_base)).getTabAt(1).select();
+        StandIns.waitFor(() -> other.findViewById(R.id.course_list_recycle_view) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(siteTitle(other, 0).contains("8.5GB/10.0 GB"));
+        assertEquals(List.of(), courseNames(other));
     }
 
     @Test
     public void observationLinkCarriesATicket() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
-        tap(main, R.id.item_base_drawer_navigation_menu_other_sokrates);
+        tapInDrawer(main, R.id.item_base_drawer_navigation_menu_other_sokrates);
         Intent view = StandIns.nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         Uri url = view.getData();
@@ -231,14 +250,14 @@ public class MainScreenTest {
 
     /** Opens the messages page from the drawer and waits until it shows the given number of rows. */
     private static CloseableActivity openMessages(MainActivity main, int rows) {
-        tap(main, R.id.item_base_drawer_navigation_menu_ies_site_message);
+        tapInDrawer(main, R.id.item_base_drawer_navigation_menu_ies_site_message);
         CloseableActivity page = StandIns.open(CloseableActivity.class, StandIns.nextStarted(main)).get();
         StandIns.waitFor(() -> {
             RecyclerView list = page.findViewById(R.id.enote_list_recycle_view);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
         });
         RecyclerView list = page.findViewById(R.id.enote_list_recycle_view);
-        settle(page, () -> list.getChildCount() > 0);
+        StandIns.settle(page, () -> list.getChildCount() > 0);
         return page;
     }
 
@@ -324,15 +343,15 @@ public class MainScreenTest {
         // Connect to the classroom PC by its IP from the TA tab.
         ((TabLayout) main.findViewById(R.id.tab_common_base)).getTabAt(0).select();
         await(() -> shownTa(main) instanceof ConnectPromptFragment);
-        ((ViewGroup) main.findViewById(R.id.linear_base_bottom_navigation_inner)).getChildAt(1).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.linear_base_bottom_navigation_inner)).getChildAt(1));
         ((EditText) main.findViewById(R.id.edit_ui_ta_connect_prompt_ip_input)).setText("127.0.0.1");
-        main.findViewById(R.id.linear_ui_ta_connect_prompt_button).performClick();
+        tap(main.findViewById(R.id.linear_ui_ta_connect_prompt_button));
         await(() -> shownTa(main) instanceof MenuFragment);
 
         // The status icon takes taps once the five-second check has seen the connection.
         View status = main.findViewById(R.id.linear_base_toolbar_connect_status_container);
         await(status::hasOnClickListeners);
-        status.performClick();
+        tap(status);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ConnectStatusDialog);
         assertEquals("Wi-Fi", text(dialog.getWindow().getDecorView(), R.id.connection_chanel));

@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +118,7 @@ public class SignInTest {
     private static void typeSignIn(LoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.login_input_login_account)).setText(account);
         ((EditText) login.findViewById(R.id.login_input_login_password)).setText(password);
-        login.findViewById(R.id.login_input_login_button).performClick();
+        tap(login.findViewById(R.id.login_input_login_button));
         StandIns.runForResult(login);
     }
 
@@ -154,7 +155,7 @@ public class SignInTest {
     @Test
     public void aNewAccountRegistersSignsOutAndSignsInAgain() throws Exception {
         LoginActivity login = start();
-        login.findViewById(R.id.login_action_regist).performClick();
+        tap(login.findViewById(R.id.login_action_regist));
         ShadowActivity.IntentForResult toFlow = nextForResult(login, TeamModelLoginActivity.class);
         Activity flow = StandIns.open(TeamModelLoginActivity.class, toFlow.intent).get();
         ShadowActivity.IntentForResult toPage = nextForResult(flow, TeamModelLoginAccountActivity.class);
@@ -168,8 +169,9 @@ public class SignInTest {
         assertEquals("Chen Ya-Ting", drawerName(main));
 
         // sign out from the drawer and sign in with the new account
-        main.findViewById(R.id.constraintlayout_base_navigation_menu_content_logout).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIns.openDrawer(main);
+        tap(main.findViewById(R.id.constraintlayout_base_navigation_menu_content_logout));
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         LoginActivity again = StandIns.open(LoginActivity.class, StandIns.nextStarted(main)).get();
         assertEquals("", PreferencesUtil.getInstance().getTeammodelAccountToken());
         typeSignIn(again, "newteacher", "newpass1");
@@ -179,7 +181,7 @@ public class SignInTest {
     @Test
     public void aForgottenPasswordIsResetAndTheNewOneSignsIn() throws Exception {
         LoginActivity login = start();
-        login.findViewById(R.id.login_action_foget_password).performClick();
+        tap(login.findViewById(R.id.login_action_foget_password));
         ShadowActivity.IntentForResult toFlow = nextForResult(login, TeamModelLoginActivity.class);
         Activity flow = StandIns.open(TeamModelLoginActivity.class, toFlow.intent).get();
         ShadowActivity.IntentForResult toPage = nextForResult(flow, TeamModelLoginAccountActivity.class);
@@ -202,7 +204,8 @@ public class SignInTest {
     @Test
     public void theAccountPageOpensFromTheDrawerWithATicket() throws Exception {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
-        main.findViewById(R.id.constraintlayout_base_navigation_header_container).performClick();
+        StandIns.openDrawer(main);
+        tap(main.findViewById(R.id.constraintlayout_base_navigation_header_container));
         ShadowActivity.IntentForResult toPage = nextForResult(main, TeamModelAccountActivity.class);
         TeamModelAccountActivity page = StandIns.open(TeamModelAccountActivity.class, toPage.intent).get();
         String html = get(shadowOf(webView(page)).getLastLoadedUrl());
@@ -221,13 +224,14 @@ public class SignInTest {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
         // the other device's sign-in page shows this code
         JSONObject shown = new JSONObject(get(ApiStandIn.ACCOUNT_URL + "/qrcodelogin/new"));
-        main.findViewById(R.id.item_base_drawer_navigation_menu_hita_connect).performClick();
+        StandIns.openDrawer(main);
+        tap(main.findViewById(R.id.item_base_drawer_navigation_menu_hita_connect));
         ShadowActivity.IntentForResult scan = nextForResult(main, QRCodeScanActvity.class);
         // the camera is not run here: the scanner's result is handed back as it returns it
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result", shown.getString("url")));
 
         CloseableActivity screen = StandIns.open(CloseableActivity.class, StandIns.nextStarted(main)).get();
-        screen.findViewById(R.id.login_confirm).performClick();
+        tap(screen.findViewById(R.id.login_confirm));
         StandIns.waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.qrcode_login_success), ShadowToast.getTextOfLatestToast());
         assertEquals("teacher1", StandIns.api.qrApproval(shown.getString("code")));
@@ -240,17 +244,17 @@ public class SignInTest {
         // a few seconds on the main screen, then five quick taps on the hidden spot
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         View hidden = main.findViewById(R.id.gline_ui_ta_connect_prompt_qrcode_debug_mode_linear_layout);
-        for (int i = 0; i < 5; i++) hidden.performClick();
+        for (int i = 0; i < 5; i++) tap(hidden);
         ShadowActivity.IntentForResult toDebug = nextForResult(main, DebugQRCodeMainActivity.class);
         DebugQRCodeMainActivity debug = StandIns.open(DebugQRCodeMainActivity.class, toDebug.intent).get();
         ((EditText) debug.findViewById(R.id.qrcode_dubug_qrcode_edit_text)).setText(url);
         ((EditText) debug.findViewById(R.id.qrcode_dubug_password_edit_text)).setText("12345678");
-        debug.findViewById(R.id.qrcode_dubug_qrcode_button).performClick();
+        tap(debug.findViewById(R.id.qrcode_dubug_qrcode_button));
         assertEquals("密碼錯誤", ShadowToast.getTextOfLatestToast());
         assertFalse(debug.isFinishing());
 
         ((EditText) debug.findViewById(R.id.qrcode_dubug_password_edit_text)).setText("80650390");
-        debug.findViewById(R.id.qrcode_dubug_qrcode_button).performClick();
+        tap(debug.findViewById(R.id.qrcode_dubug_qrcode_button));
         returnResult(main, toDebug, debug);
         Intent next = StandIns.nextStarted(main);
         assertEquals(url, next.getStringExtra(CloseableActivity.BUNDLE_PARAM_TEAM_MODEL_ID_QRCODE_LOGIN_URL));

@@ -1,19 +1,32 @@
 package com.velnedor.hita;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.velnedor.cloudlib.data.IES3DataHandler;
 import com.velnedor.hita.util.PreferencesUtil;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -94,6 +107,56 @@ public final class StandIns {
         }
     }
 
+    /** Taps a view as a user would: fails when it does not show or has no width or height to hit. */
+    public static void tap(View view) {
+        assertTappable(view);
+        view.performClick();
+    }
+
+    /** Taps the row or cell of a list or grid at a position, as tap does. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTappable(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+    }
+
+    public static void assertTappable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user can't tap " + (view == null ? "a view not laid out"
+                    : ((view.getId() >>> 24) == 0 ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()))
+                    + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px)"));
+        }
+    }
+
+    public static void settle(Activity screen, BooleanSupplier condition) {
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Opens the drawer with the toolbar's menu button, as the user does, unless it is open; a
+     * drawer still sliding is let come to rest first.
+     */
+    public static void openDrawer(MainActivity main) {
+        DrawerLayout layout = main.findViewById(R.id.drawer_base);
+        View drawer = main.findViewById(R.id.navigation_base);
+        // A slide takes at most 600 ms.
+        long rest = SystemClock.uptimeMillis() + 700;
+        settle(main, () -> SystemClock.uptimeMillis() >= rest);
+        if (layout.isDrawerOpen(GravityCompat.START)) return;
+        Toolbar toolbar = main.findViewById(R.id.toolbar_base_main);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) tap(toolbar.getChildAt(i));
+        }
+        settle(main, () -> layout.isDrawerOpen(GravityCompat.START) && drawer.getLeft() == 0);
+    }
+
     /** Waits for the next screen that the activity starts. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
@@ -128,12 +191,18 @@ public final class StandIns {
     public static MainActivity signIn(String account, String password) throws Exception {
         api();
         cloud();
+        // A new start of the app holds no open database; the tests share one process.
+        IES3DataHandler.getInstance().closeDB();
         PreferencesUtil.getInstance().setPrivacyState(true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        LoginActivity login = open(LoginActivity.class, nextStarted(launcher)).get();
+        return signIn(open(LoginActivity.class, nextStarted(launcher)).get(), account, password);
+    }
+
+    /** Signs in on a sign-in screen that is open, and returns the main screen that it opens. */
+    public static MainActivity signIn(LoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.login_input_login_account)).setText(account);
         ((EditText) login.findViewById(R.id.login_input_login_password)).setText(password);
-        login.findViewById(R.id.login_input_login_button).performClick();
+        tap(login.findViewById(R.id.login_input_login_button));
         runForResult(login);
         MainActivity main = open(MainActivity.class, nextStarted(login)).get();
         // Later screens are looked for from here on.

@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,7 @@ public class StartTest {
     public void cancellingThePrivacyPolicyClosesTheApp() {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         // The policy dialog carries Cancel on its positive button and OK on its negative one.
-        privacyDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(privacyDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         StandIns.waitFor(() -> launcher.get().isFinishing());
         assertFalse(PreferencesUtil.getInstance().isPrivacyState());
     }
@@ -45,7 +46,7 @@ public class StartTest {
     public void acceptingThePolicyRegistersTheDeviceAndOpensSignIn() throws Exception {
         StandIns.api();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        privacyDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(privacyDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 
         Intent next = StandIns.nextStarted(launcher);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +79,7 @@ public class StudentsTest {
 
     /** Taps Mathematics 7A on the course list and waits for its member page to list the students. */
     private RecyclerView openMembers(RecyclerView courses) {
-        row(courses, R.id.course_adapter_name, "Mathematics 7A").findViewById(R.id.course_adapter_layout).performClick();
+        tap(row(courses, R.id.course_adapter_name, "Mathematics 7A").findViewById(R.id.course_adapter_layout));
         return waitForRows(r -> r.contains("3-Huang Jia-Yi"));
     }
 
@@ -112,7 +113,7 @@ public class StudentsTest {
     }
 
     private void pickFromPopup(int anchorId, int itemId) {
-        main.findViewById(anchorId).performClick();
+        tap(main.findViewById(anchorId));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,8 +124,8 @@ public class StudentsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView items = dialog.findViewById(R.id.listRecycleView);
         StandIns.waitFor(() -> row(items, R.id.title_item, dialog.getContext().getString(titleId)) != null);
-        row(items, R.id.title_item, dialog.getContext().getString(titleId))
-                .findViewById(R.id.constraintlayout_ui_cloud_list_item_info_image_container).performClick();
+        tap(row(items, R.id.title_item, dialog.getContext().getString(titleId))
+                .findViewById(R.id.constraintlayout_ui_cloud_list_item_info_image_container));
     }
 
     /** Writes the message on the send screen that was just started, sends it and waits for the toast. */
@@ -135,7 +136,7 @@ public class StudentsTest {
         ((EditText) detail.findViewById(R.id.edit_title)).setText(title);
         ((EditText) detail.findViewById(R.id.edit_message)).setText(content);
         ShadowToast.reset();
-        detail.findViewById(R.id.send_message).performClick();
+        tap(detail.findViewById(R.id.send_message));
         StandIns.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast().toString();
     }
@@ -254,7 +255,7 @@ public class StudentsTest {
         typeSeat(members, "Chen Yu-Ting", "3");
         typeSeat(members, "Huang Jia-Yi", "1");
         ShadowAlertDialog.reset();
-        main.findViewById(R.id.text_ui_cloud_member_list_action).performClick();
+        tap(main.findViewById(R.id.text_ui_cloud_member_list_action));
         StandIns.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
         assertEquals(main.getString(R.string.major_code_dialog_success_content), resultDialogText());
         assertEquals(3, student(2001).get("seat_no").getAsInt());
@@ -264,14 +265,14 @@ public class StudentsTest {
         // Groups: Wang joins Blue, through the Blue heading's add button.
         pickFromPopup(R.id.text_ui_cloud_member_list_manage, R.id.edit_group);
         members = waitForRows(r -> r.equals(List.of("Red", "2-Wang Hao", "3-Chen Yu-Ting", "Blue", "1-Huang Jia-Yi")));
-        row(members, R.id.header_name, "Blue").findViewById(R.id.add_group).performClick();
+        tap(row(members, R.id.header_name, "Blue").findViewById(R.id.add_group));
         Dialog groupDialog = ShadowDialog.getLatestDialog();
         RecyclerView choices = groupDialog.findViewById(R.id.edit_student_list);
         StandIns.waitFor(() -> row(choices, R.id.student_name, "Wang Hao") != null);
-        row(choices, R.id.student_name, "Wang Hao").performClick();
-        groupDialog.findViewById(R.id.save_button).performClick();
+        tap(row(choices, R.id.student_name, "Wang Hao"));
+        tap(groupDialog.findViewById(R.id.save_button));
         ShadowAlertDialog.reset();
-        main.findViewById(R.id.text_ui_cloud_member_list_action).performClick();
+        tap(main.findViewById(R.id.text_ui_cloud_member_list_action));
         StandIns.waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
         assertEquals(main.getString(R.string.major_code_dialog_success_content), resultDialogText());
         assertEquals(2, student(2002).get("group_no").getAsInt());
@@ -284,7 +285,7 @@ public class StudentsTest {
         RecyclerView members = openMembers(courseList());
         pickFromPopup(R.id.text_ui_cloud_member_list_manage, R.id.edit_id);
         typeSeat(waitForRows(r -> true), "Wang Hao", "1");
-        main.findViewById(R.id.text_ui_cloud_member_list_action).performClick();
+        tap(main.findViewById(R.id.text_ui_cloud_member_list_action));
         members = waitForRows(r -> true);
 
         int red = main.getResources().getColor(R.color.red);
@@ -301,8 +302,8 @@ public class StudentsTest {
     @Test
     public void aPhotoTakenAndCroppedBecomesTheStudentsAvatar() throws Exception {
         RecyclerView members = openMembers(courseList());
-        row(members, R.id.task_list_adapter_name, "Wang Hao")
-                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container).performClick();
+        tap(row(members, R.id.task_list_adapter_name, "Wang Hao")
+                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container));
         // The student's action dialog offers only "Send a message"; the member page's own handler
         // takes the photo item.
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.listRecycleView);
@@ -312,13 +313,13 @@ public class StudentsTest {
 
         // The camera takes the picture, and the crop screen opens for a result.
         Activity camera = StandIns.open(com.cydario.camera.ui.OneProductCameraActivity.class, StandIns.nextStarted(main)).get();
-        camera.findViewById(R.id.cameraView).performClick();
+        tap(camera.findViewById(R.id.cameraView));
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         StandIns.waitFor(() -> (request[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
         com.velnedor.hita.util.HiTACropActivity crop =
                 StandIns.open(com.velnedor.hita.util.HiTACropActivity.class, request[0].intent).get();
         ShadowToast.reset();
-        crop.findViewById(R.id.upload).performClick();
+        tap(crop.findViewById(R.id.upload));
         StandIns.waitFor(crop::isFinishing);
         shadowOf(main).receiveResult(request[0].intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         StandIns.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -339,23 +340,23 @@ public class StudentsTest {
     @Test
     public void messagesReachTheCourseOneStudentAndTwoChosenStudents() throws Exception {
         RecyclerView courses = courseList();
-        row(courses, R.id.course_adapter_name, "Mathematics 7A").findViewById(R.id.course_adapter_more).performClick();
+        tap(row(courses, R.id.course_adapter_name, "Mathematics 7A").findViewById(R.id.course_adapter_more));
         pickFromActionDialog(R.string.edit_send_message);
         assertEquals(main.getString(R.string.send_message_success), send("To the class", "Test on Friday"));
 
         RecyclerView members = openMembers(courses);
-        row(members, R.id.task_list_adapter_name, "Huang Jia-Yi")
-                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container).performClick();
+        tap(row(members, R.id.task_list_adapter_name, "Huang Jia-Yi")
+                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container));
         pickFromActionDialog(R.string.edit_send_message);
         assertEquals(main.getString(R.string.send_message_success), send("To Huang", "See me after class"));
 
         pickFromPopup(R.id.text_ui_cloud_member_list_manage, R.id.send_message);
         members = waitForRows(r -> true);
-        row(members, R.id.task_list_adapter_name, "Chen Yu-Ting")
-                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container).performClick();
-        row(members, R.id.task_list_adapter_name, "Wang Hao")
-                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container).performClick();
-        main.findViewById(R.id.text_ui_cloud_member_list_action).performClick();
+        tap(row(members, R.id.task_list_adapter_name, "Chen Yu-Ting")
+                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container));
+        tap(row(members, R.id.task_list_adapter_name, "Wang Hao")
+                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container));
+        tap(main.findViewById(R.id.text_ui_cloud_member_list_action));
         assertEquals(main.getString(R.string.send_message_success), send("To Chen and Wang", "Bring your books"));
 
         assertTrue(messageTitles("a-s01").containsAll(List.of("To the class", "To Chen and Wang")));
@@ -368,8 +369,8 @@ public class StudentsTest {
     @Test
     public void aSendTheSiteRefusesShowsTheFailureMessage() throws Exception {
         RecyclerView members = openMembers(courseList());
-        row(members, R.id.task_list_adapter_name, "Huang Jia-Yi")
-                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container).performClick();
+        tap(row(members, R.id.task_list_adapter_name, "Huang Jia-Yi")
+                .findViewById(R.id.constraintlayou_ui_cloud_edit_student_list_item_container));
         pickFromActionDialog(R.string.edit_send_message);
         // The site refuses a message without a title.
         assertEquals(main.getString(R.string.send_message_fail), send("", "No title"));

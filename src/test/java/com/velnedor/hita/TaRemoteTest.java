@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,7 +98,7 @@ public class TaRemoteTest {
 
     @Test
     public void c1ScanningTheQrCodeOfThePcConnects() throws Exception {
-        main.findViewById(R.id.image_ui_ta_connect_prompt_qrcode_camera).performClick();
+        tap(main.findViewById(R.id.image_ui_ta_connect_prompt_qrcode_camera));
         scan(pc.hiLearningQrText());
         connectedWithPageAndLesson();
     }
@@ -147,10 +148,11 @@ public class TaRemoteTest {
         await(() -> shown() instanceof MenuFragment);
 
         // The teacher disconnects from the drawer's HiTA item and confirms.
-        main.findViewById(R.id.item_base_drawer_navigation_menu_hita_connect).performClick();
+        StandIns.openDrawer(main);
+        tap(main.findViewById(R.id.item_base_drawer_navigation_menu_hita_connect));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.connection_content), shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> shown() instanceof ConnectPromptFragment && !pc.hasClient());
 
         // Connected again, the PC ends the activity.
@@ -183,7 +185,7 @@ public class TaRemoteTest {
                 "Tool_Pickout", "IRS_Min", "IRS_ShowAns", "IRS_Pause"};
         for (int position = 0; position < commands.length; position++) {
             if (commands[position] == null) continue;
-            tap(cell(position));
+            touch(cell(position));
             assertEquals("Cmd," + commands[position], pc.waitForCommand("Cmd," + commands[position], 5000));
         }
         // The page bar: push page, next, previous, minimize.
@@ -191,7 +193,7 @@ public class TaRemoteTest {
         ViewGroup barView = main.findViewById(R.id.linear_base_bottom_navigation_inner);
         assertEquals(bar.length, barView.getChildCount());
         for (int index = 0; index < bar.length; index++) {
-            barView.getChildAt(index).performClick();
+            tap(barView.getChildAt(index));
             assertEquals("Cmd," + bar[index], pc.waitForCommand("Cmd," + bar[index], 5000));
         }
 
@@ -207,8 +209,8 @@ public class TaRemoteTest {
         await(() -> background(0).getAlpha() == 0.5f);
         assertEquals(View.INVISIBLE, background(11).getVisibility());
         assertEquals(View.VISIBLE, background(9).getVisibility());
-        tap(cell(0));
-        tap(cell(9));
+        touch(cell(0));
+        touch(cell(9));
         String live = pc.waitForCommand("Cmd,Live_Video_Start,rtsp://", 5000);
         assertNotNull(live);
         assertNull(pc.waitForCommand("Cmd,IRS_ShowScore", 500));
@@ -218,12 +220,12 @@ public class TaRemoteTest {
     public void c11FiveTapsOpenTheDebugQrCode() throws Exception {
         View hidden = main.findViewById(R.id.gline_ui_ta_connect_prompt_qrcode_debug_mode_linear_layout);
         for (int i = 0; i < 5; i++) {
-            hidden.performClick();
+            tap(hidden);
         }
         DebugQRCodeMainActivity debug = openRequested(DebugQRCodeMainActivity.class);
         ((EditText) debug.findViewById(R.id.qrcode_dubug_password_edit_text)).setText("80650390");
         ((EditText) debug.findViewById(R.id.qrcode_dubug_qrcode_edit_text)).setText(pc.hiLearningQrText());
-        debug.findViewById(R.id.qrcode_dubug_qrcode_button).performClick();
+        tap(debug.findViewById(R.id.qrcode_dubug_qrcode_button));
         handBack(debug);
         await(() -> shown() instanceof MenuFragment);
         assertNotNull(pc.waitForCommand("Bind,Auth,", 5000));
@@ -231,7 +233,7 @@ public class TaRemoteTest {
 
     @Test
     public void anUnreadableQrCodeShowsInvalidQrCode() throws Exception {
-        main.findViewById(R.id.image_ui_ta_connect_prompt_qrcode_camera).performClick();
+        tap(main.findViewById(R.id.image_ui_ta_connect_prompt_qrcode_camera));
         scan("not a classroom code");
         assertEquals(main.getString(R.string.invalid_qrcode), ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof ConnectPromptFragment);
@@ -289,11 +291,11 @@ public class TaRemoteTest {
     private void typeIp(String ip) {
         assertTrue(shown() instanceof ConnectPromptFragment);
         ViewGroup bar = main.findViewById(R.id.linear_base_bottom_navigation_inner);
-        bar.getChildAt(1).performClick();
+        tap(bar.getChildAt(1));
         EditText input = main.findViewById(R.id.edit_ui_ta_connect_prompt_ip_input);
         input.setText("");
         input.setText(ip);
-        main.findViewById(R.id.linear_ui_ta_connect_prompt_button).performClick();
+        tap(main.findViewById(R.id.linear_ui_ta_connect_prompt_button));
     }
 
     /** The scanner screen the main screen opened reads text from a code (no camera here). */
@@ -326,8 +328,9 @@ public class TaRemoteTest {
     }
 
     /** A finger down and up on the cell's picture. */
-    private void tap(View cell) {
+    private void touch(View cell) {
         View target = cell.findViewById(R.id.relativelayout_ui_ta_menu_cell_image_container);
+        StandIns.assertTappable(target);
         long now = SystemClock.uptimeMillis();
         target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));

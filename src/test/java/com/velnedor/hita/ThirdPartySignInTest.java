@@ -1,5 +1,6 @@
 package com.velnedor.hita;
 
+import static com.velnedor.hita.StandIns.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -222,7 +223,7 @@ public class ThirdPartySignInTest {
 
     /** Presses a sign-in button and opens the screen it starts. */
     private <T extends Activity> ActivityController<T> press(int button, Class<T> type) {
-        login.findViewById(button).performClick();
+        tap(login.findViewById(button));
         signInRequest = started(login, type.getName());
         return StandIns.open(type, signInRequest);
     }

@@ -645,6 +645,8 @@ public class PreferencesUtil {
                 .remove(KEY_TEAMMODEL_PROFILE_PICTURE)
                 .remove(KEY_TEAMMODEL_PRODUCT_TOKEN_LIST)
                 .remove(KEY_TEAMMODEL_PRODUCT_TOKEN_SELECTED_INDEX)
+                .remove(KEY_IES_SPACE_AVAILABLE)
+                .remove(KEY_IES_SPACE_TOTAL)
                 .apply();
     }
 

@@ -66,6 +66,8 @@ public class QRcodeShareDialogHelper {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
+        // A tap outside lets the dialog go, as the close button does.
+        dialog.setOnCancelListener(cancelled -> closeDialog());
 
         //記下majorCode
         this.majorCode = majorCode;
