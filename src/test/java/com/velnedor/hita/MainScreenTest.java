@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -24,7 +23,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -133,10 +131,6 @@ public class MainScreenTest {
         return text(sites.getChildAt(index), R.id.text_common_base_drawer_navigation_menu_item_title);
     }
 
-    /**
-     * Runs the main looper frame by frame until the condition holds. Each frame is drawn, as the
-     * screen would, so the drawer's slide goes on (DrawerLayout moves it while drawing).
-     */
     private static void tapInDrawer(MainActivity main, int id) {
         StandIns.openDrawer(main);
         tap(main.findViewById(id));
@@ -357,6 +351,8 @@ public class MainScreenTest {
         assertEquals("Wi-Fi", text(dialog.getWindow().getDecorView(), R.id.connection_chanel));
         assertEquals("Fast", text(dialog.getWindow().getDecorView(), R.id.connection_quality));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.connection_speed_wifi_container).getVisibility());
+        tap(dialog.findViewById(R.id.close));
+        assertFalse(dialog.isShowing());
     }
 
     /** Waits while the main looper's clock runs on (the connection's timers need it). */

@@ -120,15 +120,18 @@ public final class StandIns {
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
     }
 
+    /** Fails unless the view shows, with a width and a height that a finger can hit. */
     public static void assertTappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError("a user can't tap " + (view == null ? "a view not laid out"
-                    : ((view.getId() >>> 24) == 0 ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()))
-                    + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px)"));
+            throw new AssertionError("a user can't tap " + view);
         }
     }
 
+    /**
+     * Runs the main looper frame by frame until the condition holds. Each frame is drawn, as the
+     * screen would, so the drawer's slide goes on (DrawerLayout moves it while drawing).
+     */
     public static void settle(Activity screen, BooleanSupplier condition) {
         View decor = screen.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
