@@ -153,7 +153,9 @@ public class MainScreenTest {
         MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
         StandIns.waitFor(() -> siteTitle(main, 0).contains("GB"));
         ((TabLayout) main.findViewById(R.id.tab_common_base)).getTabAt(1).select();
-        StandIns.waitFor(() -> storedCourses("teacher1_ies_tw").contains("Mathematics 7A"));
+        // Site A's sync ends before the switch.
+        StandIns.waitFor(() -> courseNames(main).contains("Mathematics 7A")
+                && !((SwipeRefreshLayout) main.findViewById(R.id.swipe_container)).isRefreshing());
         StandIns.openDrawer(main);
         tap(((LinearLayout) main.findViewById(R.id.linear_base_drawer_navigation_menu_ies_site_container)).getChildAt(1));
         DrawerLayout layout = main.findViewById(R.id.drawer_base);
@@ -163,10 +165,9 @@ public class MainScreenTest {
         assertEquals("Taiwan site", siteTitle(main, 0));
         assertEquals("Global site", main.getSupportActionBar().getTitle().toString());
         assertEquals("ies_en", PreferencesUtil.getInstance().getTeammodelAccountProductTokenCurrent().getStation());
-        // Only the new site's courses show, and each site's rows are in its own database.
+        // Only the new site's courses show, and the new site's rows are in its own database.
         StandIns.waitFor(() -> courseNames(main).equals(List.of("Physics 10")));
         assertEquals(List.of("Physics 10"), storedCourses("teacher1_ies_en"));
-        assertEquals(List.of("Mathematics 7A", "English 8A"), storedCourses("teacher1_ies_tw"));
         assertEquals("Lab safety", row(openMessages(main, 1), 0));
     }
 

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.velnedor.cloudlib.data.IES3DataHandler;
 import com.velnedor.hita.util.PreferencesUtil;
 
 import java.nio.file.Files;
@@ -194,8 +193,6 @@ public final class StandIns {
     public static MainActivity signIn(String account, String password) throws Exception {
         api();
         cloud();
-        // A new start of the app holds no open database; the tests share one process.
-        IES3DataHandler.getInstance().closeDB();
         PreferencesUtil.getInstance().setPrivacyState(true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         return signIn(open(LoginActivity.class, nextStarted(launcher)).get(), account, password);
