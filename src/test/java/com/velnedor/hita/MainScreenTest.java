@@ -120,7 +120,8 @@ public class MainScreenTest {
         List<String> names = new ArrayList<>();
         File file = RuntimeEnvironment.getApplication().getDatabasePath(dbName);
         if (!file.exists()) return names;
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY); Cursor c = db.rawQuery("SELECT CourseName FROM Course", null)) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                Cursor c = db.rawQuery("SELECT CourseName FROM Course", null)) {
             while (c.moveToNext()) names.add(c.getString(0));
         }
         return names;
