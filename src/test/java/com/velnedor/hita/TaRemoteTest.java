@@ -250,7 +250,39 @@ public class TaRemoteTest {
         assertFalse(pc.hasClient());
     }
 
+    @Test
+    public void anAlertLetGoByATapOutsideShowsAgain() throws Exception {
+        // A foreign code: the invalid-code alert, tapped away, shows again for the next one.
+        String invalid = main.getString(R.string.qrcode_other_url_result_invalid_qrcode);
+        Dialog gone = null;
+        for (String query : new String[]{"", "?again=1"}) {
+            tap(main.findViewById(R.id.image_ui_ta_connect_prompt_qrcode_camera));
+            scan("https://www.example.org/field-trip/permission-slip" + query);
+            gone = tapOutside(newAlert(gone, invalid));
+        }
+        // An IP with no PC: the reconnect alert, tapped away, shows again for the same IP.
+        for (int attempt = 0; attempt < 2; attempt++) {
+            typeIp("127.0.0.23");
+            Dialog reconnect = newAlert(gone, main.getString(R.string.hita_connect_hiteach_failure));
+            assertNotNull(reconnect.findViewById(R.id.linear_ui_util_alert_dialog_retry_container));
+            gone = tapOutside(reconnect);
+        }
+    }
+
     // ---- helpers ----
+
+    /** The alert shown after the one let go, once it reads the prompt. */
+    private static Dialog newAlert(Dialog gone, String prompt) {
+        await(() -> ShadowDialog.getLatestDialog() != gone && ShadowDialog.getLatestDialog().isShowing() && prompt.equals(latestPrompt()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Dialog tapOutside(Dialog dialog) {
+        long now = SystemClock.uptimeMillis();
+        dialog.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        await(() -> !dialog.isShowing());
+        return dialog;
+    }
 
     /** Connected and bound: the menu shows, then the page and lesson the PC sends. */
     private void connectedWithPageAndLesson() throws Exception {

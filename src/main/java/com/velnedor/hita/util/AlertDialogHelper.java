@@ -60,9 +60,10 @@ public class AlertDialogHelper {
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCancelable(false);
-        // The back key cannot cancel, but an outside touch can. That path skips closeDialog, so
-        // the reference stays set and later createDialog calls return early.
+        // Canceling on an outside touch makes the dialog cancelable again; a cancel lets it go as
+        // closeDialog does.
         this.dialog.setCanceledOnTouchOutside(true);
+        this.dialog.setOnCancelListener(cancelled -> closeDialog());
 
         // 設定 dialog 內容為提示圖示
         ImageView iconImage = (ImageView) this.dialog.findViewById(R.id.image_ui_util_alert_icon);

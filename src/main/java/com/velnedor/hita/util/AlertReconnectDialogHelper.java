@@ -64,9 +64,12 @@ public class AlertReconnectDialogHelper {
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialog.setCancelable(false);
-        // An outside touch dismisses without calling closeDialog or the listener. The reference
-        // stays set, so later createDialog calls return early.
+        // An outside touch (which makes the dialog cancelable again) lets it go as the close button does.
         this.dialog.setCanceledOnTouchOutside(true);
+        this.dialog.setOnCancelListener(cancelled -> {
+            closeDialog();
+            listener.onClose();
+        });
 
         // 設定 dialog 內容為提示圖示
         ImageView iconImage = (ImageView) this.dialog.findViewById(R.id.image_ui_util_alert_icon);
