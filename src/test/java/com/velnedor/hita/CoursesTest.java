@@ -160,7 +160,8 @@ public class CoursesTest {
     @Test
     public void myCoursesOfThisSemesterThenAllAndPullToRefresh() throws Exception {
         RecyclerView list = courseList("Mathematics 7A");
-        assertEquals(List.of("English 8A", "Mathematics 7A"), names(list));
+        // The list first shows the courses kept from before, then the site's after the sync.
+        StandIns.waitFor(() -> names(main.findViewById(R.id.course_list_recycle_view)).equals(List.of("English 8A", "Mathematics 7A")));
         assertEquals("2025 school year/First semester", text(row(list, "Mathematics 7A"), R.id.course_adapter_semester));
         // The courses are kept in the site's database with their course codes.
         List<String> codes = new ArrayList<>();
