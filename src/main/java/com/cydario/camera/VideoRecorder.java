@@ -14,10 +14,12 @@ public class VideoRecorder {
     private boolean isRecording = false;
     public VideoRecorder(int orientation, Size videoSize, String filePathName) {
         mMediaRecorder = new MediaRecorder();
+        mMediaRecorder.reset();
         init(orientation, videoSize, filePathName, MediaRecorder.VideoSource.SURFACE);
     }
     public VideoRecorder(Camera camera, int orientation, Size videoSize, String filePathName) {
         mMediaRecorder = new MediaRecorder();
+        mMediaRecorder.reset();
         mMediaRecorder.setCamera(camera);
         init(orientation, videoSize, filePathName, MediaRecorder.VideoSource.CAMERA);
     }
@@ -26,7 +28,6 @@ public class VideoRecorder {
      * file and encoders. Reordering throws IllegalStateException.
      */
     private void init(int orientation, Size videoSize, String filePathName, int videoSource) {
-        mMediaRecorder.reset();
         mMediaRecorder.setOrientationHint(orientation);
         mMediaRecorder.setVideoSource(videoSource);
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -43,7 +44,7 @@ public class VideoRecorder {
         return isRecording;
     }
     /**
-     * On a failed prepare the recorder is released and set to null, so this instance cannot be
+     * On a failed prepare or start the recorder is released and set to null, so this instance cannot be
      * started again.
      */
     public void start() throws IOException {
@@ -51,7 +52,7 @@ public class VideoRecorder {
             mMediaRecorder.prepare();
             mMediaRecorder.start();
             isRecording = true;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             release();
             throw e;
         }
