@@ -35,12 +35,15 @@ public class HttpHeadPostJsonUtil {
      * Returns null when sourceFileUri is not a regular file and "" on any exception.
      */
     public String link(String sourceFileUri, String upLoadServerUri, HashMap additionalHeader) {
+        FileInputStream fileInputStream = null;
+        InputStream is = null;
+        BufferedReader br = null;
         try {
             File sourceFile = new File(sourceFileUri);
             if (!sourceFile.isFile()) {
                 return null;
             } else {
-                FileInputStream fileInputStream = new FileInputStream(sourceFile);
+                fileInputStream = new FileInputStream(sourceFile);
 
                 URL url = new URL(upLoadServerUri);
                 conn = (HttpURLConnection) url.openConnection();
@@ -69,7 +72,7 @@ public class HttpHeadPostJsonUtil {
                 // A blank line ends the part headers, and the file bytes follow.
                 dos.writeBytes(lineEnd);
 
-                InputStream is = new FileInputStream(sourceFile);
+                is = new FileInputStream(sourceFile);
                 byte[] bytes = new byte[1024];
                 int len = -1;
                 while ((len = is.read(bytes)) != -1) {
@@ -86,7 +89,7 @@ public class HttpHeadPostJsonUtil {
                 // getResponseCode completes the request, so the whole body must be written before
                 // this.
                 if (conn.getResponseCode() == 200) {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     response = new StringBuffer();
                     String line = null;
                     while ((line = br.readLine()) != null) {
@@ -104,6 +107,23 @@ public class HttpHeadPostJsonUtil {
         } catch (Exception ex) {
             LogUtil.d("IESsync - http head post exception:" + LogUtil.convertExceptionToString(ex));
             return "";
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(is);
+            closeQuietly(br);
+            closeQuietly(dos);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 }
