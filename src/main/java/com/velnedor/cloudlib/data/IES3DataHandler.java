@@ -494,6 +494,7 @@ public class IES3DataHandler {
                 StudentCourseDBData data = new StudentCourseDBData();
 
                 for (Student student : dbStudentList) {
+                    data = new StudentCourseDBData();
                     data.setStudent(student);
                     data.setMajor(major);
                     dbDataList.add(data);
@@ -674,7 +675,7 @@ public class IES3DataHandler {
         // concurrently.
         synchronized (this) {
 
-            String pageNumber = "";
+            String pageNumber = nextId != null ? nextId : "";
             List<MessageVO> messageVOList = new ArrayList<>();
 
             while (true) {
@@ -705,6 +706,12 @@ public class IES3DataHandler {
                 // returned.
                 if (uiMessageList == null)
                     return messageVOList;
+
+                // A page with no nextId is the last one, so there is no following page to fetch.
+                if (apiMessage.getApiMessageMeta().getNextId() == null) {
+                    messageVOList.addAll(uiMessageList);
+                    break;
+                }
 
                 // Fetch the following page and append its messages as well
                 MessageApiAccess messageApiAccess2 = new MessageApiAccess();
