@@ -20,8 +20,8 @@ public class DBUpgradeVersion {
         LogUtil.d("HITA DB - version1To2");
 
         // The old Student and Attachment rows are copied to temp tables so the originals can be
-        // dropped and recreated with new keys. Errors are only logged, and the copy and drop steps
-        // below still run.
+        // dropped and recreated with new keys. Errors are only logged, and the copy step
+        // below still runs.
         try {
             //建立Student_Temp資料表
             db.execSQL("CREATE TABLE [Student_Temp]([MemberId] INTEGER NOT NULL, [CourseNo] INTEGER NOT NULL, [StudentId] TEXT NOT NULL, [Name] TEXT, [LoginId] TEXT NOT NULL, [SeatNo] INTEGER);");
@@ -65,6 +65,7 @@ public class DBUpgradeVersion {
 
         //將舊的Student Temp和Attachment的資料從轉換至新的資料表以存在新表。
         Cursor c = null;
+        boolean copied = false;
         // Splits each Student_Temp row. The first row per MemberId creates a Student, and every
         // row creates a Major row keyed by (CourseNo, MemberId). For example, member 5 in courses
         // 10 and 11 gives one Student row and two Major rows.
@@ -111,6 +112,7 @@ public class DBUpgradeVersion {
             db.execSQL("INSERT INTO " +
                     "Attachment(MessageId, FileName, FileUrl) select " +
                     "MessageId, FileName, FileUrl from attachment_temp;");
+            copied = true;
         } catch (Exception ex) {
             LogUtil.d("HITA DB - version1To2" +
                     " exception:" +
@@ -121,11 +123,13 @@ public class DBUpgradeVersion {
                 c.close();
             }
         }
-        // Runs whatever the outcome of the copy above. SQLite table names ignore case, so
+        // Drops only when the copy above succeeded. SQLite table names ignore case, so
         // Student_temp matches Student_Temp. If the first drop throws, Attachment_temp is kept.
         try {
-            db.execSQL("DROP TABLE Student_temp;");
-            db.execSQL("DROP TABLE Attachment_temp;");
+            if (copied) {
+                db.execSQL("DROP TABLE Student_temp;");
+                db.execSQL("DROP TABLE Attachment_temp;");
+            }
         } catch (Exception ex) {
             LogUtil.d("HITA DB - version1To2 drop" +
                     " exception:" +
