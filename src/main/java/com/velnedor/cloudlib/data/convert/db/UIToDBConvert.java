@@ -121,7 +121,7 @@ public class UIToDBConvert {
             course.setValiddt(courseVO.getValiddt());
             course.setModSeatNo(courseVO.getModSeatNo());
             course.setModMajorCode(courseVO.getModMajorCode());
-            if(courseVO.getMaster())
+            if(Boolean.TRUE.equals(courseVO.getMaster()))
                 course.setIsMaster(1L);
             else
                 course.setIsMaster(0L);
