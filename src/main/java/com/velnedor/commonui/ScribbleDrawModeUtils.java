@@ -24,15 +24,15 @@ public class ScribbleDrawModeUtils implements DeviceDimensionInterface{
 		// full HD (1920x1080) and above
 		if (deviceDisplaySize.x >= 1920 &&
 				deviceDisplaySize.y >= 1080) {
-			// Full HD uses <= while HD uses <, so exactly 64 MB turns the mode on for full HD, but
-			// exactly 48 MB leaves it off for HD.
+			// Full HD and HD both use <=, so exactly 64 MB turns the mode on for full HD, and
+			// exactly 48 MB turns it on for HD.
 			if (availabeMemorySize <= ScribbleDrawModeUtils.FULL_HD_HEAP_BOTTOM_LIMIT) {
 				isAlterScribbleModeOn = true;
 			}
 		// HD (1280x720) and above
 		} else if (deviceDisplaySize.x >= 1280 &&
 				deviceDisplaySize.y >= 720) {
-			if (availabeMemorySize < ScribbleDrawModeUtils.HD_HEAP_BOTTOM_LIMIT) {
+			if (availabeMemorySize <= ScribbleDrawModeUtils.HD_HEAP_BOTTOM_LIMIT) {
 				isAlterScribbleModeOn = true;
 			}
 		}
