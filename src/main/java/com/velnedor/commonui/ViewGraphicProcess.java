@@ -458,7 +458,7 @@ public class ViewGraphicProcess implements
 		UIHelper.getDisplayMetrics(context, metrics);
 		// Scales the 26 px offset by screen density. 160 dpi keeps 26, and 320 dpi gives 52.
 		return Math.round(DEFAULT_RENDER_OFFSET_Y_AXIS * 
-				(metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+				(metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
 	}
 	
 	/** Load a file into bitmap for background
@@ -662,8 +662,9 @@ public class ViewGraphicProcess implements
 		if(tempBlankBitmap!=null) {
 			// 2 selects PNG output
 			this.saveBitmapIntoFile(tempBlankBitmap, fullPath, 2);
-			// CREATE_THUMBNAIL_SUCCESS replaces whatever messageID the save left.
-			messageID = CREATE_THUMBNAIL_SUCCESS;
+			// CREATE_THUMBNAIL_SUCCESS replaces messageID only when the save succeeded.
+			if(messageID == SAVE_FILE_SUCCESS)
+				messageID = CREATE_THUMBNAIL_SUCCESS;
 		}
 	}
 	
