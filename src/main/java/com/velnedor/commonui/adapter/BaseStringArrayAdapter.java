@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 /**
@@ -46,6 +47,8 @@ public class BaseStringArrayAdapter extends ArrayAdapter<String>
             // Only set head item background
             if (index == 0)
                 currentView.setBackgroundResource(selectedItemBackShapeResID);
+            else
+                currentView.setBackgroundResource(unselectedItemBackShapeResID);
         }
         else
         {
@@ -56,13 +59,22 @@ public class BaseStringArrayAdapter extends ArrayAdapter<String>
                 currentView.setBackgroundResource(selectedItemBackShapeResID);
                 
                 // Step 2 : set the item 0 back shape to unselected shape resID when item 0 is not selected
-                if(index != 0) 
-                    parent.getChildAt(0).setBackgroundResource(unselectedItemBackShapeResID);
+                View headView = getHeadChild(parent);
+                if(index != 0 && headView != null) 
+                    headView.setBackgroundResource(unselectedItemBackShapeResID);
             }
             else
                 currentView.setBackgroundResource(unselectedItemBackShapeResID);
         }
         // currentView keeps only the view most recently returned; every call overwrites it.
         return currentView;
+    }
+
+    /** Get the attached child view showing item 0, or null when it is not on screen */
+    private static View getHeadChild(ViewGroup parent)
+    {
+        int headIndex = parent instanceof AdapterView
+                ? -((AdapterView<?>) parent).getFirstVisiblePosition() : 0;
+        return parent.getChildAt(headIndex);
     }
 }
