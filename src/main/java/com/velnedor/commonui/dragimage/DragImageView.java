@@ -95,7 +95,7 @@ public class DragImageView extends View implements ImageCompositeViewHandler
     {
         // Set drawing mode and last mode
         mode = DRAW_MODE;
-        // lastMode lets addDragImage see whether the last frame handled an undo.
+        // lastMode records the mode handled in the last frame.
         lastMode = DRAW_MODE;
         
         // Create and set for clear paint instance for undo and clear purpose
@@ -147,6 +147,12 @@ public class DragImageView extends View implements ImageCompositeViewHandler
                 clearRect.right++;
                 clearRect.bottom++;
                 bitmapCanvas.drawRect(clearRect, clearPaint);
+                // Redraw earlier images inside the cleared area
+                bitmapCanvas.save();
+                bitmapCanvas.clipRect(clearRect);
+                for (int i = 0; i < currentImageIndex; i++)
+                    drawImageOnBitmapCanvas(dragImageContentList.get(i));
+                bitmapCanvas.restore();
                 
                 // Draw back bitmap where previous image is clear out
                 canvas.drawBitmap(dragImageViewBitmap, 0, 0, null);
@@ -255,8 +261,19 @@ public class DragImageView extends View implements ImageCompositeViewHandler
     @Override
     public int addDragImage(DragImage dragImage) 
     {
-        // Check if last mode is undo mode and clear out all undo images first
-        if (lastMode == UNDO_MODE)
+        // Apply a pending clear before adding the new image
+        if (mode == CLEAR_MODE)
+        {
+            bitmapCanvas.drawRect(new Rect(0, 0, viewWidth, viewHeight), clearPaint);
+            for (DragImage img: dragImageContentList)
+                img.cleanResources();
+            dragImageContentList.clear();
+            currentImageIndex = -1;
+            mode = DRAW_MODE;
+        }
+
+        // Check if undone images remain and clear them out first
+        if (currentImageIndex < dragImageContentList.size() - 1)
         {
             // Get the undo size
             int undoSize = dragImageContentList.size() - 1 - currentImageIndex;
@@ -281,6 +298,8 @@ public class DragImageView extends View implements ImageCompositeViewHandler
             {            
                 // Clear current content of this view
                 clearView();   
+                bitmapCanvas.drawRect(new Rect(0, 0, viewWidth, viewHeight), clearPaint);
+                mode = DRAW_MODE;
                 
                 if (isDebugMode)             
                     CommonLogger.log(getClass().getSimpleName(), "clear view!");             
@@ -339,7 +358,8 @@ public class DragImageView extends View implements ImageCompositeViewHandler
         }
         
         // Erase pull image
-        mode = PULL_MODE;
+        if (img != null)
+            mode = PULL_MODE;
         
         // Redraw image 
         invalidate();  
@@ -362,7 +382,8 @@ public class DragImageView extends View implements ImageCompositeViewHandler
         }
         
         // Draw pushed image back
-        mode = PUSH_MODE;
+        if (index >= 0 && index < dragImageContentList.size())
+            mode = PUSH_MODE;
         
         // Redraw image 
         invalidate();
