@@ -123,6 +123,18 @@ public class DragTextView extends View
     /** Add drag text into composite view and draw it onto back canvas */
     public void addDragText(DragText text) 
     {
+        // Apply a pending clear before drawing new text
+        if (mode == CLEAR_MODE)
+        {
+            bitmapCanvas.drawRect(0, 0, viewWidth, viewHeight, clearPaint);
+            for (DragText old: dragTextList)
+            {
+                old.cleanResources();
+            }
+            dragTextList.clear();
+            mode = DRAW_MODE;
+        }
+        
         // Add text class into text list
         dragTextList.add(text);
         
