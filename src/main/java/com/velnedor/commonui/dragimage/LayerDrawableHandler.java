@@ -204,7 +204,7 @@ public class LayerDrawableHandler implements ImageCompositeViewHandler
     @Override
     public void clearView()
     {
-        // Clears only each image's rect and recycles it; currentLayerIndex is left as it is.
+        // Clears only each image's rect and recycles it; currentLayerIndex is reset to empty.
         for (int i = 0; i < dragImageContentList.size(); ++i)
         {
             DragImage image = dragImageContentList.get(i);
@@ -212,6 +212,7 @@ public class LayerDrawableHandler implements ImageCompositeViewHandler
             image.getImage().recycle();
         }
         dragImageContentList.clear();
+        currentLayerIndex = -1;
     }
 
     @Override
