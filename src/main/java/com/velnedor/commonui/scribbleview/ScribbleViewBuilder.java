@@ -178,9 +178,10 @@ public class ScribbleViewBuilder implements ScribbleView {
         if(surfaceScribbleView != null) {
             surfaceScribbleView.cleanResources();
         }
+        surfaceScribbleView = null;
 
-        // The view reference stays set, but the inflater is gone, so a later clearDraw cannot
-        // reload and fails.
+        // The view reference is cleared along with the inflater, so later forwarders, clearDraw
+        // included, do nothing.
         inflater = null;
     }
 }
