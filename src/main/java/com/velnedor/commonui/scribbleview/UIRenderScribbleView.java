@@ -199,23 +199,28 @@ public class UIRenderScribbleView extends View implements ScribbleView {
         if(isDebugMode) CommonLogger.log( this.getClass().getSimpleName(), "Add currentPathIndex = " + currentPathIndex);
     }
 
+    private void dropUndonePaths() {
+        if (onceUndo) {
+            onceUndo = false;
+            // The first draw- or stop-mode frame, or the finished stroke, after an undo drops the
+            // undone entries but keeps the trailing in-progress path. Redo therefore reaches only
+            // strokes not yet dropped.
+            // Example: 4 entries with index 2 removes entry 2 once, leaving 3 entries with the
+            // empty path at index 2.
+            if (currentPathIndex == -1)
+                currentPathIndex = 0;
+            // drop the undone paths, keeping the last (empty) one
+            for (int i = drawingPathList.size() - 1 - currentPathIndex; i > 0; i--) {
+                drawingPathList.remove(drawingPathList.size() - 2);
+                drawingPaintList.remove(drawingPaintList.size() - 2);
+            }
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mode == DRAW_MODE) {
-            if (onceUndo) {
-                onceUndo = false;
-                // The first draw-mode frame after an undo drops the undone entries but keeps the
-                // trailing in-progress path. Redo therefore reaches only strokes not yet dropped.
-                // Example: 4 entries with index 2 removes entry 2 once, leaving 3 entries with the
-                // empty path at index 2.
-                if (currentPathIndex == -1)
-                    currentPathIndex = 0;
-                // drop the undone paths, keeping the last (empty) one
-                for (int i = drawingPathList.size() - 1 - currentPathIndex; i > 0; i--) {
-                    drawingPathList.remove(drawingPathList.size() - 2);
-                    drawingPaintList.remove(drawingPaintList.size() - 2);
-                }
-            }
+        if (mode == DRAW_MODE || mode == STOP_MODE) {
+            dropUndonePaths();
 
             if (!alterDraw) {
                 canvas.drawBitmap(scribbleBitmap, 0, 0, null);
@@ -229,6 +234,10 @@ public class UIRenderScribbleView extends View implements ScribbleView {
             if (!alterDraw) {
                 scribbleCanvas.drawCircle(touchX, touchY, eraserRadius, eraserPaint);
                 canvas.drawBitmap(scribbleBitmap, 0, 0, null);
+            } else {
+                for (int i = 0; i < currentPathIndex; i++) {
+                    canvas.drawPath(drawingPathList.get(i), drawingPaintList.get(i));
+                }
             }
         } else if (mode == CLEAR_MODE) {
             // Mode drops back to drawing first, so the clear runs once per clearDraw.
@@ -342,6 +351,7 @@ public class UIRenderScribbleView extends View implements ScribbleView {
                 if (mode == DRAW_MODE) {
                     // Ending a stroke starts a new empty path with the current color and width,
                     // keeping the rule that the last entry is the one being drawn.
+                    dropUndonePaths();
                     createDrawingPath();
                 }
 
@@ -382,6 +392,7 @@ public class UIRenderScribbleView extends View implements ScribbleView {
     }
 
     private void updateBackBitmap() {
+        scribbleBitmap.eraseColor(Color.TRANSPARENT);
         for (int i = 0; i < currentPathIndex ; i++) {
             scribbleCanvas.drawPath(drawingPathList.get(i), drawingPaintList.get(i));
         }
