@@ -136,7 +136,7 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 		//==========Debug Mode==========		
 		if (currentPathIndex > 0)
 			renderThread.sendMessage(RELOAD_TO_CURRENT_INDEX);
-	    else	
+	    else if (drawingPathList.isEmpty())
 			createDrawingPath();
 	}
 
@@ -174,6 +174,7 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 				if(mode == PAINT_FOR_ERASER) {
 					if (onceReload) {
 						currentDrawingPath.paint.setColor(Color.TRANSPARENT);
+						currentDrawingPath.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 						currentDrawingPath.path.moveTo(touchX, touchY);			
 					}	
 					else {
@@ -217,8 +218,12 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 				}			
 				// Each stroke ends by starting a fresh path, so the list's last entry is always
 				// the empty path the next stroke fills.
+				DrawingPath finishedPath = currentDrawingPath;
 				createDrawingPath();
 				renderThread.clearPreviousMessages();
+				// The finished path is handed over with its message, so the render thread draws it
+				// whole even though the index now points at the fresh path.
+				renderThread.sendMessage(DRAW_FINISHED_PATH, finishedPath);
 				break;
 		}
 		
@@ -296,19 +301,27 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 	        		canvas.drawPath(drawingPathList.get(currentPathIndex).path, drawingPathList.get(currentPathIndex).paint);	        		
         		}
         		break;
+        	case DRAW_FINISHED_PATH:
+        		DrawingPath finishedPath = (DrawingPath) msg.obj;
+        		if (finishedPath.path != null && finishedPath.paint != null) {
+        			scribbleCanvas.drawPath(finishedPath.path, finishedPath.paint);
+        			if (finishedPath.paint.getXfermode() != null)
+        				canvas.drawPath(finishedPath.path, finishedPath.paint);
+        			else
+        				canvas.drawBitmap(scribbleBitmap, 0, 0, null);
+        		}
+        		break;
         	case CLEAR_ALL:
-        		// Each path is erased with the CLEAR paint on both the bitmap and the surface
-        		// before the list is emptied.
-        		for (DrawingPath dp : drawingPathList) {
-		           	scribbleCanvas.drawPath(dp.path, eraserPaint);
-		           	canvas.drawPath(dp.path, eraserPaint);
+        		// The whole bitmap and surface are cleared, then the paths that clearDraw took
+        		// out of the list are released.
+        		List<DrawingPath> clearedPaths = (List<DrawingPath>) msg.obj;
+        		scribbleCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        		for (DrawingPath dp : clearedPaths) {
 		           	dp.path = null;
 		           	dp.paint = null;
         		}
-        		drawingPathList.clear();
-        		// This runs on the render thread, so currentDrawingPath is replaced here rather
-        		// than on the UI thread.
-        		createDrawingPath();	     		
+        		clearedPaths.clear();
         		break;
         	case UNDO_MODE:
         		// currentPathIndex > 0 keeps at least the first path. The same check runs in
@@ -396,6 +409,11 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
         	lastMessage = message;
         }
         
+        private void sendMessage(int message, Object obj) {
+        	// Not recorded in lastMessage, so clearPreviousMessages leaves these queued.
+        	renderHandler.obtainMessage(message, obj).sendToTarget();
+        }
+        
         public void clearPreviousMessages() {
         	// Removes only pending messages with the code of the most recent send, not every
         	// queued message.
@@ -456,8 +474,14 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void clearDraw() {
 		changePaintMode(CLEAR_ALL);
+		// The list and the pending path are replaced here on the UI thread. The render thread
+		// only clears the bitmap and releases the old paths.
+		List<DrawingPath> clearedPaths = drawingPathList;
+		drawingPathList = new ArrayList<DrawingPath>();
+		createDrawingPath();
 		if (renderThread.isAlive())
-			renderThread.sendMessage(CLEAR_ALL);
+			renderThread.sendMessage(CLEAR_ALL, clearedPaths);
+		changePaintMode(PAINT_FOR_DRAWING);
 	}
 	
 	@Override
@@ -576,6 +600,7 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 	private static final int UNDO_MODE  = 1006;
 	private static final int REDO_MODE  = 1007;
 	private static final int RELOAD_TO_CURRENT_INDEX  = 1008;
+	private static final int DRAW_FINISHED_PATH  = 1009;
 	private static final float STROKE_WIDTH_BACK_MODE  = 40f;
 	
 	private List<DrawingPath> drawingPathList;
