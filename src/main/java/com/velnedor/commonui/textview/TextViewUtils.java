@@ -11,6 +11,7 @@ import android.text.InputType;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -136,7 +137,7 @@ public class TextViewUtils implements TextViewInterface
 			this.textViewWidth = Math.min(this.textViewWidth, width);
 			this.textViewHeight = Math.min(this.textViewHeight, height);
 
-			this.textView.setTextSize(this.textSize);
+			this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 			CommonLogger.log("TextViewUtils : textView Width/Height/TextSize = " + this.textViewWidth + "/" + this.textViewHeight + "/" + this.textSize);
 
 			/* append each TextView content to single line TextView */
@@ -153,6 +154,9 @@ public class TextViewUtils implements TextViewInterface
 			}
 
 			CommonLogger.log("TextViewUtils : textView line count/Size = " + this.multiLineCount + "/" + this.textView.getLineCount());
+
+			this.text = this.textView.getText().toString();
+			this.textViewPaint = this.textView.getPaint();
 		}
 	}
 
@@ -524,6 +528,11 @@ public class TextViewUtils implements TextViewInterface
 				CommonLogger.log("TextViewUtils : get text image fail due to " + e.getMessage());
 				e.printStackTrace();
 			}
+		}
+
+		if (this.textImageBitmap != null && this.textImageBitmap == this.textView.getDrawingCache())
+		{
+			this.textImageBitmap = this.textImageBitmap.copy(this.textImageBitmap.getConfig(), false);
 		}
 
 		this.textView.setDrawingCacheEnabled(false);
