@@ -243,7 +243,7 @@ public class CanvasTransformImageView extends ImageView
         canvas.save();
         // Translating before scaling keeps the pan offset in view pixels, unaffected by the zoom.
         canvas.translate(positionDeltaX, positionDeltaY);
-        canvas.scale(scaleFactor, scaleFactor, gestureDetector.getFocusX(), gestureDetector.getFocusY());
+        canvas.scale(scaleFactor, scaleFactor, pivotX, pivotY);
         super.onDraw(canvas);
         canvas.restore();
     }
