@@ -192,6 +192,7 @@ public class MatrixTransformImageView extends ImageView implements CommonUIViewI
 	public void restoreOriginalImage()
 	{
 		originalMatrix.setValues(originalMatrixValues);
+		currentMatrix.setValues(originalMatrixValues);
 		setImageMatrix(originalMatrix);
 		invalidate();
 	}
