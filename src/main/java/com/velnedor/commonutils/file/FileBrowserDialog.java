@@ -68,6 +68,9 @@ public class FileBrowserDialog {
     	
         this.currentRootPath = rootPath;
         this.mode = mode;
+        if (visitList == null) {
+            visitList = new ArrayList<>();
+        }
         visitList.clear();
         // create usr visit path
         String traversPath = currentRootPath.getAbsolutePath();
@@ -128,6 +131,10 @@ public class FileBrowserDialog {
                             // back after reloading. It needs at least two entries. Example: [/mnt,
                             // /mnt/sdcard, /mnt/sdcard/a] leaves [/mnt, /mnt/sdcard] showing
                             // /mnt/sdcard.
+                            if (visitList.size() < 2) {
+                                createDialog(context);
+                                return;
+                            }
                             visitList.remove(visitList.size() - 1);
                             String nextPath = visitList.remove(visitList.size() - 1);
                             currentRootPath = new File(nextPath);
@@ -167,7 +174,7 @@ public class FileBrowserDialog {
     }
     
     /**
-     * The list is set to null here and not recreated by this class.
+     * The list is set to null here and recreated by initialize.
      */
     public void cleanResources() {
         // Let GC to collect visitList instance
