@@ -303,6 +303,7 @@ public class FileBrowserDialogBuilder {
             // This drops the current folder, then pops its parent, which is pushed back after
             // reloading. It needs at least two entries, e.g. [/mnt, /mnt/sdcard, /mnt/sdcard/a]
             // leaves [/mnt, /mnt/sdcard].
+            if (visitList.size() < 2) return;
             visitList.remove(visitList.size() - 1);
             String nextPath = visitList.remove(visitList.size() - 1);
             currentRootPath = new File(nextPath);
