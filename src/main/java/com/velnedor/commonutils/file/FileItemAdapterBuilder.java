@@ -88,7 +88,7 @@ public class FileItemAdapterBuilder {
 
     public int loadFileItemList(File path) {
 
-        boolean isValid = path.exists();
+        boolean isValid = path.exists() && path.list() != null;
         int reVal = NO_ITEM;
         int allLength = 0;
         int filesLength = 0;
@@ -135,6 +135,8 @@ public class FileItemAdapterBuilder {
                 allLength = dirLength + filesLength;
                 if (allLength > 0) {
                     itemList = new FileItemAdapterBuilder.Item[allLength];
+                } else {
+                    itemList = new FileItemAdapterBuilder.Item[0];
                 }
                 lastValidIndex = 0;
             } else {
