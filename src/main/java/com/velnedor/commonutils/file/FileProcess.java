@@ -118,8 +118,8 @@ public class FileProcess implements MessageInterface {
 		byte[] buffer = new byte[4*1024]; // 4KB buffer
 		 
 		// Copy the raw input stream to an output file.        
-		InputStream input;
-		OutputStream output;
+		InputStream input = null;
+		OutputStream output = null;
 
 		try {
 			input = new FileInputStream(srcPath);
@@ -149,6 +149,9 @@ public class FileProcess implements MessageInterface {
 				exceptionMessage = "No free external storage space!";	
 				CommonLogger.log(getClass().getSimpleName(), "Storage freespace(MB) left : " + StorageInfoUtils.getPrimaryExternalStorageFreeSpace());
 			}
+		} finally {
+			try { if (input != null) input.close(); } catch (IOException ignored) {}
+			try { if (output != null) output.close(); } catch (IOException ignored) {}
 		}
 	} // End copyFile
 	
