@@ -107,11 +107,13 @@ public class FileUtils implements MessageInterface {
             // Copies in 4096-byte chunks; read returns -1 only at end of file, and c can be
             // shorter than the buffer on the last chunk.
             byte[] bt = new byte[4096];
+            FileInputStream fileInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
-                FileInputStream fileInputStream = new FileInputStream(original);
+                fileInputStream = new FileInputStream(original);
                 // Opening the target creates it, or truncates an existing file, before any byte is
                 // read.
-                FileOutputStream fileOutputStream = new FileOutputStream(target);
+                fileOutputStream = new FileOutputStream(target);
                 int c;
                 while ((c = fileInputStream.read(bt, 0, bt.length)) != -1) {
                     fileOutputStream.write(bt, 0, c);
@@ -135,6 +137,19 @@ public class FileUtils implements MessageInterface {
                     messageID = 41005; // 外部儲存空間不足
                     exceptionMessage = "No free external storage space!";
                     CommonLogger.log(FileUtils.class.getSimpleName(), "Storage freespace(MB) left : " + StorageInfoUtils.getPrimaryExternalStorageFreeSpace());
+                }
+            } finally {
+                try {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
+                } catch (IOException e) {
+                }
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException e) {
                 }
             }
         } else { // 檔名為空或null
@@ -204,7 +219,7 @@ public class FileUtils implements MessageInterface {
     }
 
     /**
-     * 取得今天的日期字串 (格式 : yyyyMMddhhmmssSSS)
+     * 取得今天的日期字串 (格式 : yyyyMMddHHmmssSSS)
      *
      * @param extensionFileName 接在日期字串後的副檔名
      * @return 日期字串加上副檔名
@@ -212,7 +227,7 @@ public class FileUtils implements MessageInterface {
     public static String getTimeStampFileName(String extensionFileName) {
         // Called with JPG_EXTENSION, this yields 17 digits (4+2+2+2+2+2+3) followed by ".jpg".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "yyyyMMddhhmmssSSS");
+                "yyyyMMddHHmmssSSS");
         Date date = new Date();
         return simpleDateFormat.format(date) + extensionFileName;
     }
@@ -224,6 +239,9 @@ public class FileUtils implements MessageInterface {
         File file = new File(filePath);
         if (file.exists()) {
             File files[] = file.listFiles();
+            if (files == null) {
+                return;
+            }
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     deleteDirectory(files[i].getAbsolutePath());
