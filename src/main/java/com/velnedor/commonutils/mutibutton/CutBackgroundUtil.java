@@ -107,7 +107,7 @@ public class CutBackgroundUtil {
         float y2 = (float) bmp.getHeight() / bigLayoutHeight * (buttonHeight + viewGroup.getY());
         // The (int) casts drop the fractions. When this check fails, bmOverlay keeps the crop from
         // an earlier call, or stays null.
-        if (x2 - x1 >= 0 && y2 - y1 >= 0)
+        if ((int) (x2 - x1) > 0 && (int) (y2 - y1) > 0)
             bmOverlay = Bitmap.createBitmap(bmp, (int) x1, (int) y1, (int) (x2 - x1), (int) (y2 - y1));
     }
 
