@@ -66,12 +66,13 @@ public class CommonLogger {
 		buf.append(' ');
 		buf.append(msg);
 		
-		// Debug mode drops the file reference on every call, so a file opened earlier gets no more
-		// lines and closeLogFile no longer reaches it.
+		// Debug mode closes and drops the file reference on every call, so a file opened earlier
+		// gets no more lines.
 		if (outputMode == DEBUG_OUTPUT) {
 			// Write message to logcat
 			Log.d(tag, buf.toString());
 			// set file object null
+			closeLogFile();
 			fileOutputStream = null;
 		} else if (outputMode == WRITE_LOGFILE) {
 			// Each line is the DEFAULT_TIME_FORMAT_STR timestamp, then the prefix, a space, the
@@ -120,12 +121,15 @@ public class CommonLogger {
 		// outputMode must already be WRITE_LOGFILE, or no file is opened.
 		if (outputMode == DEBUG_OUTPUT) {
 			// set file object null
+			closeLogFile();
 			fileOutputStream = null;
 		} else if (outputMode == WRITE_LOGFILE) {
 			try {
 				// Truncates an existing file, and on failure the previous stream reference is
 				// kept.
-				fileOutputStream = new FileOutputStream(fileName);
+				FileOutputStream stream = new FileOutputStream(fileName);
+				closeLogFile();
+				fileOutputStream = stream;
 				Log.d(defaultTag, "Open file success " + fileName);
 			} catch (FileNotFoundException e) {
 				Log.d(defaultTag, "Open file failure " + fileName);
