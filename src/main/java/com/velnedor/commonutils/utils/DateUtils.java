@@ -71,25 +71,25 @@ public class DateUtils {
 	}
 	
 	/**
-	 * Get time stamp string in format yyyyMMddhhmmssSSS
+	 * Get time stamp string in format yyyyMMddHHmmssSSS
 	 * 
 	 * @return
 	 */
 	public static String getTimeStampString() {
-		// hh is the 12-hour field and has no AM/PM marker, so 01:05 and 13:05 both give hour 01.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		// HH is the 24-hour field, so 01:05 and 13:05 give hours 01 and 13.
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		
 		return formatter.format(new Date());
 	}
 	
 	/**
-	 * Get time stamp string in format yyyyMMddhhmmssSSS after the interval of second(s)
+	 * Get time stamp string in format yyyyMMddHHmmssSSS after the interval of second(s)
 	 * 
 	 * @param interval
 	 * @return
 	 */
 	public static String getTimeStampString(int interval) {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		GregorianCalendar cal = new GregorianCalendar();
 		// A negative interval gives a past time, and 90 adds one minute thirty seconds.
 		cal.add(Calendar.SECOND, interval);
