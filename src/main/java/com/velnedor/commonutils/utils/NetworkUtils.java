@@ -38,7 +38,7 @@ public class NetworkUtils {
 	 * 
 	 * @return
 	 */
-	public NetworkUtils getInstance() {
+	public static NetworkUtils getInstance() {
 		return utils;
 	}
 	
@@ -148,7 +148,8 @@ public class NetworkUtils {
 		int i = prefix / 8;
 		int count = 0;
 		
-		for (StringTokenizer parser = new StringTokenizer(address, "."); count < i; count++) {
+		StringTokenizer parser = new StringTokenizer(address, ".");
+		for (; count < i; count++) {
 			if (count != 0) {
 				parseRawStr.append(".");
 			}
@@ -156,7 +157,14 @@ public class NetworkUtils {
 		}
 		
 		for (int j = i; j < 4; j++) {
-			parseRawStr.append(".0");
+			if (j != 0) {
+				parseRawStr.append(".");
+			}
+			if (j == i && prefix % 8 != 0) {
+				parseRawStr.append(Integer.parseInt(parser.nextToken()) & ((0xFF << (8 - prefix % 8)) & 0xFF));
+			} else {
+				parseRawStr.append("0");
+			}
 		}
 		
 		return parseRawStr.toString();
