@@ -17,7 +17,7 @@ public class ResourceUtil {
 	 * 
 	 * @return
 	 */
-	public ResourceUtil getInstance() {
+	public static ResourceUtil getInstance() {
 		return instance;
 	}
 	
