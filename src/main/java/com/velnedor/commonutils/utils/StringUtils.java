@@ -50,10 +50,9 @@ public class StringUtils {
 			int length = strByte.length;
 			
 			for (int i = 0; i < length; i++) {
-				// Bytes are signed, so non-ASCII bytes sign-extend and 0xE4 prints "ffffffe4".
-				// Values are not zero-padded, so "\n" prints "a", and each value is followed by a
-				// space.
-				strOut.append(Integer.toHexString(strByte[i]) + " ");
+				// Each byte prints as two unsigned hex digits, so 0xE4 prints "e4" and "\n" prints
+				// "0a", and each value is followed by a space.
+				strOut.append(String.format("%02x", strByte[i] & 0xff) + " ");
 			}
 		} catch (UnsupportedEncodingException e) {
 			// Error handle
@@ -71,9 +70,9 @@ public class StringUtils {
 	 * @return
 	 */
 	public static String replaceLocalize(String src, String[][] dict) {
-		// "%@key@" is replaced by the value for key, and an unknown or unterminated key is
-		// dropped. In "%%", the first '%' is emitted and the second can still open a key. A
-		// trailing '%' is dropped, and a lone '@' is copied as is.
+		// "%@key@" is replaced by the value for key, and an unknown key is dropped. In "%%", the
+		// first '%' is emitted and the second can still open a key. A trailing '%' or an
+		// unterminated key is kept as is, and a lone '@' is copied as is.
 		if ((src == null) || (src.length() < 1)) {
 			return "";
 		}
@@ -133,6 +132,14 @@ public class StringUtils {
                 }
                 output.append(c);
             }
+        }
+        
+        // A trailing '%' or an unterminated key is copied back as is.
+        if (output_state) {
+            output.append('%');
+        }
+        if (tmp_state) {
+            output.append("%@").append(tmp);
         }
         
         src = output.toString();
