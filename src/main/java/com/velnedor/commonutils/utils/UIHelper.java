@@ -48,7 +48,7 @@ public class UIHelper {
 	 * 
 	 * @return
 	 */
-	public UIHelper getInstance() {
+	public static UIHelper getInstance() {
 		return helper;
 	}
 	
