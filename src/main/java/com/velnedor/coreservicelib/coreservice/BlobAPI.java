@@ -66,7 +66,9 @@ public class BlobAPI extends Thread {
             this.blob = blobContainer.getBlockBlobReference(this.sourceName);
             // The length is taken from the file before the stream is read and is passed with the
             // upload.
-            blob.upload(new FileInputStream(source), source.length());
+            try (FileInputStream in = new FileInputStream(source)) {
+                blob.upload(in, source.length());
+            }
             data.putString("result", UPLOAD_SUCCESS);
         } catch (URISyntaxException | StorageException | IOException | NullPointerException e) {
             e.printStackTrace();
@@ -96,7 +98,7 @@ public class BlobAPI extends Thread {
         } catch (StorageException e) {
             e.printStackTrace();
             data.putString("result", DOWNLOAD_FAILED);
-        } catch (IOException e) {
+        } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             data.putString("result", DOWNLOAD_FAILED);
         }
