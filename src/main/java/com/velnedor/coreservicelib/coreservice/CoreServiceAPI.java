@@ -47,7 +47,7 @@ public class CoreServiceAPI extends Thread {
         } else if (method.equals("CreateGroup") || method.equals("JoinGroup"))
             result = coreServiceExcute(this.targetURL, this.httpParameters, this.headerToken);
 
-        if (result != null) {
+        if (result != null && result.indexOf("{") >= 0 && result.lastIndexOf("}") > result.indexOf("{")) {
             // Keeps the text from the first '{' to the last '}'. This drops the '\r' added after
             // each line: "{"a":1}\r" becomes "{"a":1}".
             result = result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1);
@@ -67,6 +67,9 @@ public class CoreServiceAPI extends Thread {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                data.putString("result", "FAIL");
+                msg.setData(data);
+                handler.sendMessage(msg);
             }
         } else {
             data.putString("result", "FAIL");
