@@ -4,6 +4,8 @@ import android.content.Context;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -82,6 +84,7 @@ public class MqttClientAPI {
 			mqttAndroidClient.connect(getMqttConnectionOption(DeviceSeriesID, MquserId), null, mqttActionListener);
 		} catch (MqttException ex) {
 			ex.printStackTrace();
+			if (mqttActionListener != null) mqttActionListener.onFailure(null, ex);
 		}
 	}
 
@@ -90,7 +93,24 @@ public class MqttClientAPI {
 	 * */
 	public void mqttDisconnect(String clientId) {
 		try {
-			mqttAndroidClient.disconnect(null, mqttActionListener);
+			final MqttAndroidClient client = mqttAndroidClient;
+			client.disconnect(null, new IMqttActionListener() {
+				@Override
+				public void onSuccess(IMqttToken asyncActionToken) {
+					if (mqttActionListener != null) {
+						mqttActionListener.onSuccess(asyncActionToken);
+					}
+					client.unregisterResources();
+				}
+
+				@Override
+				public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+					if (mqttActionListener != null) {
+						mqttActionListener.onFailure(asyncActionToken, exception);
+					}
+					client.unregisterResources();
+				}
+			});
 			// After this, setMqttAndroidClient must be called again before connecting, subscribing
 			// or publishing.
 			mqttAndroidClient = null;
@@ -110,6 +130,7 @@ public class MqttClientAPI {
 			mqttAndroidClient.subscribe(subTopic, Qos, null, mqttActionListener);
 		} catch (MqttException ex) {
 			ex.printStackTrace();
+			if (mqttActionListener != null) mqttActionListener.onFailure(null, ex);
 		}
 	}
 
