@@ -333,6 +333,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LayoutIn
                 pingpongTime = WebsocketClient.getInstance().getPingPongTime();
             }else{
                 connectStatusIcon.setImageResource(R.drawable.header_disconnected);
+                return;
             }
             // Above 700 shows worse, 301 to 700 shows normal, and 300 or below shows good. This
             // includes the initial 0 before any reading.
