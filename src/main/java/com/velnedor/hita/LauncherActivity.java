@@ -86,6 +86,7 @@ public class LauncherActivity extends AppCompatActivity {
                             PreferencesUtil.getInstance().setPrivacyState(true);
                         }
                     });
+            builder.setCancelable(false);
             builder.show();
         }else{
             initLogin();

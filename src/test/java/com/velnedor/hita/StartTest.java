@@ -36,6 +36,9 @@ public class StartTest {
     @Test
     public void cancellingThePrivacyPolicyClosesTheApp() {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        // Back leaves the policy showing, since only its buttons go on.
+        privacyDialog().onBackPressed();
+        assertTrue(privacyDialog().isShowing());
         // The policy dialog carries Cancel on its positive button and OK on its negative one.
         tap(privacyDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         StandIns.waitFor(() -> launcher.get().isFinishing());
