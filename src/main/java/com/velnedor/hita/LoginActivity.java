@@ -316,8 +316,8 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Shows a loading dialog and reads user info with the stored account and device tokens. On
-     * success, account info and product token are saved before navigating. Failure is only logged,
-     * so the user stays here.
+     * success, account info and product token are saved before navigating. Failure closes the
+     * dialog, so the user stays here.
      */
     private void startAutoLogin() {
 
@@ -340,20 +340,23 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onFailed(int resultId, String resultMessage) {
                         LogUtil.d("LoginActivity", "onFailed");
+                        LoadingDialogHelper.getInstance().closeDialog();
                     }
 
                     @Override
                     public void onCompleteRefreshDeviceToken(String deviceToken) {
                         LogUtil.d("LoginActivity", "onCompleteRefreshDeviceToken");
+                        PreferencesUtil.getInstance().setTeammodelDeviceToken(deviceToken);
                     }
 
                     @Override
                     public Runnable getOnUnAuthedHandler() {
-                        // An unauthenticated response runs this empty handler, so nothing else
-                        // happens on this screen.
+                        // An unauthenticated response closes the loading dialog so the login
+                        // form is reachable.
                         return new Runnable() {
                             @Override
                             public void run() {
+                                LoadingDialogHelper.getInstance().closeDialog();
                             }
                         };
                     }

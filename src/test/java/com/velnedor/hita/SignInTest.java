@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandIn;
@@ -150,6 +151,17 @@ public class SignInTest {
         Intent next = StandIns.nextStarted(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Lin Mei-Hua", drawerName(StandIns.open(MainActivity.class, next).get()));
+    }
+
+    @Test
+    public void aStoredTokenThatTheServerRefusesLeavesTheSignInFormUsable() throws Exception {
+        start();
+        PreferencesUtil.getInstance().setTeammodelAccountToken("expired");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LoginActivity login = StandIns.open(LoginActivity.class, StandIns.nextStarted(launcher)).get();
+        StandIns.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        typeSignIn(login, "teacher1", "teacher1pass");
+        assertEquals(MainActivity.class.getName(), StandIns.nextStarted(login).getComponent().getClassName());
     }
 
     @Test
