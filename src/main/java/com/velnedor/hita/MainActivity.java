@@ -102,6 +102,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
     private ViewPager viewPager;
     private MainTabLayoutHandler mainTabLayoutHandler;
     private MainDrawerNavigationMenuLayoutHandler mainDrawerNavigationMenuLayoutHandler;
+    private Thread thnew;
 
     //reminder
 
@@ -229,6 +230,10 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         // Closes any loading dialog still shown, since the helper is shared and would otherwise
         // keep a dialog tied to this activity.
         LoadingDialogHelper.getInstance().closeDialog();
+        if (thnew != null) {
+            thnew.interrupt();
+        }
+        handle.removeMessages(MAINPROGRESSCOMPLETE);
     }
 
     /**
@@ -380,18 +385,19 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         }
 
         //reminder
-        Thread thnew = new Thread(new Runnable() {
+        thnew = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Posts a badge refresh every 30 s (30000 ms) through the handler. Views are
                 // touched only on the handler's thread, never on this background thread.
-                while(true){
+                while(!Thread.currentThread().isInterrupted()){
                     try {
                         Thread.sleep(30000);
                         handle.sendEmptyMessage(MAINPROGRESSCOMPLETE);
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -996,6 +1002,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
                     openSokratesUrl(ticket);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailed(0, null);
                 }
 
             }
