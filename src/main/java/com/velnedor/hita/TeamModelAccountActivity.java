@@ -149,7 +149,7 @@ public class TeamModelAccountActivity extends AppCompatActivity implements WebCh
     @Override
     public void onBackPressed() {
         if (uri != null && !uri.toString().startsWith(PreferencesUtil.getInstance().getTeammodelServerUrlAccount())) {
-            if (((Integer) closeTeammodelImageView.getTag()).intValue() == R.drawable.hita_close) {
+            if (Integer.valueOf(R.drawable.hita_close).equals(closeTeammodelImageView.getTag())) {
                 if (PARAM_VALUE_FROM_LOGIN.equals(from)) {
                     setResult(-2);
                     finish();
@@ -175,6 +175,7 @@ public class TeamModelAccountActivity extends AppCompatActivity implements WebCh
             selectImagePaths = new ArrayList<>();
             selectImagePaths = data.getParcelableArrayListExtra("SELECTED_PHOTOS");
             String filePath = null;
+            mPhotoUri = null;
             Cursor cursor = null;
             try {
                 String[] proj = {MediaStore.Images.Media.DATA};
@@ -182,12 +183,14 @@ public class TeamModelAccountActivity extends AppCompatActivity implements WebCh
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 filePath = cursor.getString(column_index);
+            } catch (Exception e) {
+                LogUtil.d("onActivityResult query exception:" + LogUtil.convertExceptionToString(e));
             } finally {
                 if (cursor != null) {
                     cursor.close();
                 }
             }
-            if (!selectImagePaths.isEmpty() && filePath != null) {
+            if (selectImagePaths != null && !selectImagePaths.isEmpty() && filePath != null) {
                 File file = new File(filePath);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //7.0 Uniform resource identifier
@@ -203,16 +206,20 @@ public class TeamModelAccountActivity extends AppCompatActivity implements WebCh
                     }
                     // set action
                     mUploadMsg.onReceiveValue(mPhotoUri);
+                    mUploadMsg = null;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (null == mUploadMsgForAndroid5) {
                         return;
                     }
                     // set action（After 5.0）
-                    mUploadMsgForAndroid5.onReceiveValue(new Uri[]{mPhotoUri});
+                    mUploadMsgForAndroid5.onReceiveValue(mPhotoUri == null ? null : new Uri[]{mPhotoUri});
+                    mUploadMsgForAndroid5 = null;
                 }
             } catch (Exception e) {
                 LogUtil.d("onActivityResult REQUEST_CODE_PHOTO exception:" + LogUtil.convertExceptionToString(e));
             }
+        } else if (requestCode == 233) {
+            restoreUploadMsg();
         }
     }
 
@@ -326,7 +333,7 @@ public class TeamModelAccountActivity extends AppCompatActivity implements WebCh
     }
 
     private class TeamModelAccountWebViewClient extends WebViewClient {
-        // ask the user whether to continue if an SSL error occurred
+        // inform the user and cancel the load if an SSL error occurred
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             error.getCertificate();
@@ -339,7 +346,7 @@ public class TeamModelAccountActivity extends AppCompatActivity implements WebCh
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
             builder.setNegativeButton(
