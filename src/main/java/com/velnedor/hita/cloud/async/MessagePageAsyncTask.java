@@ -97,10 +97,13 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
                 dataType = IES3_TYPE;
                 publishProgress(messageVOList);
 
-                // Paging stops when the response, its meta, or its nextId is null.
-                validTo = apiMessageForGSON.getApiMessageMeta().getNextId();
             } else {
                 LogUtil.d("HITA API - IES Message Data Size = 0");
+            }
+
+            // Paging stops when the response, its meta, or its nextId is null.
+            if (apiMessageForGSON != null && apiMessageForGSON.getApiMessageMeta() != null) {
+                validTo = apiMessageForGSON.getApiMessageMeta().getNextId();
             }
         } while (apiMessageForGSON != null && apiMessageForGSON.getApiMessageMeta() != null && apiMessageForGSON.getApiMessageMeta().getNextId() != null);
 
