@@ -68,9 +68,6 @@ public class UploadStudentHeadAsyncTask extends AsyncTask<Void,Void,StudentVO> {
                     asyncBackListener.onSyncFailed(null);
             }
         }).execute(downloadImageVO.getUrl());
-        // Runs as soon as the download starts, so the listener gets success here and may get a
-        // second call from the download callback.
-        asyncBackListener.onSyncSuccess(studentVO);
     }
 
     /**
