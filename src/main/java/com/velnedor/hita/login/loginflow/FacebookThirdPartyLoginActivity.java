@@ -245,6 +245,7 @@ public class FacebookThirdPartyLoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
+                LoadingDialogHelper.getInstance().closeDialog();
                 setResult(205);
                 finish();
             }
@@ -253,7 +254,7 @@ public class FacebookThirdPartyLoginActivity extends AppCompatActivity {
             public void onCompleteRefreshDeviceToken(String newDeviceToken) {
                 Log.d("CoreServiceDispatcher", "    - onCompleteRefreshDeviceToken");
                 // Set manually
-                PreferencesUtil.getInstance().setTeammodelDeviceToken(PreferencesUtil.getInstance().getTeammodelAccountToken());
+                PreferencesUtil.getInstance().setTeammodelDeviceToken(newDeviceToken);
             }
 
             @Override
@@ -261,7 +262,9 @@ public class FacebookThirdPartyLoginActivity extends AppCompatActivity {
                 return new Runnable() {
                     @Override
                     public void run() {
-                        //Do nothing
+                        LoadingDialogHelper.getInstance().closeDialog();
+                        setResult(205);
+                        finish();
                     }
                 };
             }
