@@ -74,12 +74,13 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
                     uri.getQueryParameter("idToken")
                     val googleLoginIdCode = uri.getQueryParameter("id")
                     val googleLoginNameCode = uri.getQueryParameter("name")
-                    // The ticket, id and name are required query parameters; each is asserted
-                    // non-null as it is read.
-                    oAuthTicket = uri.getQueryParameter("ticket")!!
-                    openid = googleLoginIdCode!!
-                    openName = googleLoginNameCode!!
-                    if (oAuthTicket != null) {
+                    // The ticket, id and name are required query parameters; a callback missing
+                    // any of them fails the login.
+                    val ticket = uri.getQueryParameter("ticket")
+                    if (ticket != null && googleLoginIdCode != null && googleLoginNameCode != null) {
+                        oAuthTicket = ticket
+                        openid = googleLoginIdCode
+                        openName = googleLoginNameCode
 
                         loadUserInfo(oAuthTicket)
 
@@ -95,9 +96,9 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
                     setResult(GOOGLE_LOGIN_FAILED_FOR_RESULT)
                     finish()
                 }
+                return true
             }
-            // Even after the callback URL is handled, the call falls through to the default
-            // handling rather than returning true itself.
+            // Http and https URLs fall through to the default handling.
             return super.shouldOverrideUrlLoading(view, urls)
         }
 
@@ -167,6 +168,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             webView.clearHistory()
             (webView.parent as ViewGroup).removeView(webView)
+            webView.destroy()
         }
         CookieSyncManager.createInstance(this)
         CookieManager.getInstance().removeSessionCookie()
@@ -379,11 +381,10 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
                     finish()
                 }
 
-                // On refresh, the stored device token is overwritten with the stored account
+                // On refresh, the stored device token is overwritten with the new device
                 // token.
                 override fun onCompleteRefreshDeviceToken(deviceToken: String) {
-                    PreferencesUtil.getInstance().teammodelDeviceToken =
-                        PreferencesUtil.getInstance().teammodelAccountToken
+                    PreferencesUtil.getInstance().teammodelDeviceToken = deviceToken
                 }
             }
         val userInfoReadCommand = UserInfoReadCommand(
