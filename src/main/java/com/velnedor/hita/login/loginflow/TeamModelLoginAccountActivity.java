@@ -102,7 +102,7 @@ public class TeamModelLoginAccountActivity extends AppCompatActivity
             public void onClick(View v) {
                 // The tag holds the drawable id last set on the icon. The back arrow steps back in
                 // web history; anything else closes with -2.
-                if ((int) closeTeammodelImageView.getTag() == R.drawable.webview_back) {
+                if (Integer.valueOf(R.drawable.webview_back).equals(closeTeammodelImageView.getTag())) {
                     webView.goBack();
                 } else {
                     setResult(-2);
@@ -209,7 +209,7 @@ public class TeamModelLoginAccountActivity extends AppCompatActivity
         // null, back closes with -2.
         if (uri != null) {
             if ((uri.toString().startsWith(PreferencesUtil.getInstance().getTeammodelServerUrlAccount()))
-                    || ((int) closeTeammodelImageView.getTag() == R.drawable.hita_close)) {
+                    || Integer.valueOf(R.drawable.hita_close).equals(closeTeammodelImageView.getTag())) {
                 // A "from" value other than login or main makes this branch do nothing, and the
                 // activity stays open.
                 if (PARAM_VALUE_FROM_LOGIN.equals(from)) {
@@ -232,11 +232,13 @@ public class TeamModelLoginAccountActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         File file;
-        // Only a successful pick that returns data is forwarded to the page. With an empty
-        // selection, mPhotoUri keeps whatever value it already held.
+        // Only a successful pick that returns data is forwarded to the page; an empty selection
+        // sends null.
         if (requestCode == 233 && resultCode == RESULT_OK && data != null) {
             selectImagePaths = new ArrayList<>();
-            selectImagePaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+            ArrayList<String> picked = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            if (picked != null) selectImagePaths.addAll(picked);
+            mPhotoUri = null;
             if (!selectImagePaths.isEmpty()) {
                 file = new File(selectImagePaths.get(0));
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -261,11 +263,13 @@ public class TeamModelLoginAccountActivity extends AppCompatActivity
                     if (null == mUploadMsgForAndroid5) {
                         return;
                     }
-                    mUploadMsgForAndroid5.onReceiveValue(new Uri[]{mPhotoUri});
+                    mUploadMsgForAndroid5.onReceiveValue(mPhotoUri == null ? null : new Uri[]{mPhotoUri});
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (requestCode == 233) {
+            restoreUploadMsg();
         }
     }
 
