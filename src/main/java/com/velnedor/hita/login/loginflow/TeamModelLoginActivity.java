@@ -103,10 +103,11 @@ public class TeamModelLoginActivity extends AppCompatActivity {
 
     private void login() {
         // With no stored device token, device registration starts and calls login() again once it
-        // succeeds. This call still goes on below with whatever token is stored at this moment.
+        // succeeds. This call stops here and leaves the login to that second call.
         if (PreferencesUtil.getInstance().getTeammodelDeviceToken() == null ||
                 PreferencesUtil.getInstance().getTeammodelDeviceToken().equals("")) {
             regist();
+            return;
         }
 
         if (username == null || username.equals("")) {
@@ -268,7 +269,7 @@ public class TeamModelLoginActivity extends AppCompatActivity {
 
             @Override
             public void onCompleteRefreshDeviceToken(String s) {
-
+                PreferencesUtil.getInstance().setTeammodelDeviceToken(s);
             }
         };
 
