@@ -33,6 +33,7 @@ public class ReadMessageService extends Service {
 	private static final int NOTYFI_REQUEST_ID = 300;
 	private static final String TEST_NOTIFY_ID = "test_notyfy_id";
 	private int notifyId = 11;
+	private Thread pollThread;
 
 	/**
 	 * Created on the thread that builds the service, so show() runs on that thread's looper rather
@@ -75,9 +76,10 @@ public class ReadMessageService extends Service {
 	
 	@Override
 	public synchronized int onStartCommand(Intent intent, int flags, int startId) {
-		// Every start command launches another polling thread. The loop ends only once the stored
-		// account id is null or empty.
-		new Thread(new Runnable(){
+		// A start command launches a polling thread unless one is already running. The loop ends
+		// once the stored account id is null or empty, or the service is destroyed.
+		if (pollThread == null || !pollThread.isAlive()) {
+		pollThread = new Thread(new Runnable(){
 
 			@Override
 			public void run() {
@@ -91,7 +93,9 @@ public class ReadMessageService extends Service {
 					e.printStackTrace();
 				}
 			}
-		}).start();
+		});
+		pollThread.start();
+		}
 		
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -104,7 +108,11 @@ public class ReadMessageService extends Service {
 	
 	@Override
 	public void onDestroy() {
-		
+		if (pollThread != null) {
+			pollThread.interrupt();
+			pollThread = null;
+		}
+		handle.removeMessages(ProgressComplete);
 		super.onDestroy();
 	}
 
