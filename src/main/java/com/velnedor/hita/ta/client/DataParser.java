@@ -564,12 +564,12 @@ public class DataParser {
     }
 
     public void cleanResources() {
-        // Nothing here recreates these objects. The getters then return null and the branches of
-        // parse that use them fail, while getInstance keeps returning this same object.
-        bindAuthInfo = null;
-        commonInfo = null;
-        pageInfo = null;
-        operationState = null;
-        commandStatus = null;
+        // Replaced by new empty objects, so the shared instance, which WebsocketClient and others
+        // keep, parses again after a clean.
+        bindAuthInfo = new BindAuthInfo();
+        commonInfo = new CommonInfo();
+        pageInfo = new PageInfo();
+        operationState = new OperationStage();
+        commandStatus = new CommandStatus();
     }
 }
