@@ -47,10 +47,11 @@ public class WebsocketClient {
 
     /**
      * Each call builds a new handler and WebSocketAccess and replaces the field; the earlier
-     * access object is not closed here.
+     * access object is closed first.
      */
     public void connect(String serverIP, String ws_port) {
         LogUtil.d("connect " + serverIP);
+        disconnect();
 
         // A Handler built with no Looper argument binds to the calling thread's Looper, so connect
         // needs a thread with a Looper, and status callbacks run on that thread.
@@ -210,6 +211,7 @@ public class WebsocketClient {
                                 HiTeachEventListener listener = listenerMap.get(listenerMap.keyAt(idx));
                                 if (listener.isEnabled()) listener.onCommandStatus();
                             }
+                            dataParser.setReceivedCommandContClose(false);
                         } else if (dataParser.receivedCommandInfo()) {
                             //CommandInfo訊息
                             handleMessageForWebSocketCommandInfo(dataParser);
