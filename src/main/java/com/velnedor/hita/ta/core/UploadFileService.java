@@ -104,24 +104,28 @@ public class UploadFileService extends IntentService implements BaseThread, Mess
             if ("ACTION_UPLOAD_FILE".equals(action)) {
                 uploadFTPClient = NetworkUtil.getInstance().getUploadFTPClient();
                 stop = false;
+                shutdownReason = 0;
                 parseIntent(intent);
                 if ("WEBSOCKET".equals(PreferencesUtil.getInstance().getHiteachConnectProtocol())) {
                     handleUploadFile();
                 } else if ("CORESERVICE".equals(PreferencesUtil.getInstance().getHiteachConnectProtocol())) {
                     // Posted to the main looper, so this call returns at once. On this path no
                     // result broadcast is sent and stop is never checked.
+                    final String[] postSourceFilePaths = sourceFilePaths;
+                    final String[] postUploadFilePaths = uploadFilePaths;
+                    final int postUploadType = uploadType;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            MqttDispatcher.getInstance().setBlobParam(sourceFilePaths.length, 0, 0, uploadType);
+                            MqttDispatcher.getInstance().setBlobParam(postSourceFilePaths.length, 0, 0, postUploadType);
                             MqttPreferenceUtil.getInstance().setAction("ACTION_UPLOAD_FILE");
-                            for (int i = 0; i < sourceFilePaths.length; i++) {
-                                String sourceFilePath = sourceFilePaths[i];
+                            for (int i = 0; i < postSourceFilePaths.length; i++) {
+                                String sourceFilePath = postSourceFilePaths[i];
 
                                 try {
                                     File sourceFile = new File(sourceFilePath);
 
-                                    MqttDispatcher.getInstance().uploadtoBlod(sourceFilePath, uploadFilePaths[i]);
+                                    MqttDispatcher.getInstance().uploadtoBlod(sourceFilePath, postUploadFilePaths[i]);
                                 } catch (Exception e) {
                                     LogUtil.d("TA Control - onHandleIntent Exception:" + LogUtil.convertExceptionToString(e));
                                 }
@@ -151,6 +155,7 @@ public class UploadFileService extends IntentService implements BaseThread, Mess
     private void handleUploadFile() {
         // Makes at most uploadNumOfRetry + 1 = 4 attempts, with a 4000 ms pause before each retry.
         // The post-increment in the loop condition counts only retries that actually start.
+        retryCount = 0;
         do {
             if (retryCount != 0) {
                 try {
@@ -163,17 +168,17 @@ public class UploadFileService extends IntentService implements BaseThread, Mess
             // retry until the client reports success (53004), a stop, or the retry limit
         } while (messageID != 53004 && !stop && retryCount++ < uploadNumOfRetry);
 
+        // A shutdown with reason 82101 or 82102 broadcasts that reason. After any other stop the
+        // broadcast carries 0. Otherwise it carries a success code picked by uploadType when the
+        // client reported 53004, else the client's code; exceptionMessage keeps the client's text
+        // either way.
         if (shutdownReason == 82102
                 || shutdownReason == 82101) {
             messageID = shutdownReason;
             exceptionMessage = "";
-        }
-        // After a stop the broadcast carries 0. Otherwise it carries a success code picked by
-        // uploadType, whatever the client reported; exceptionMessage keeps the client's text
-        // either way.
-        if (stop) {
+        } else if (stop) {
             messageID = 0;
-        } else {
+        } else if (messageID == 53004) {
             if (uploadType == UPLOAD_DATA) {
                 messageID = UPLOAD_DATA_SUCCESS;
             } else if (uploadType == UPLOAD_SENDFILE) {
