@@ -20,6 +20,7 @@ import com.velnedor.mqtt.MqttDispatcher;
 import com.velnedor.mqtt.MqttPreferenceUtil;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Scales each source image to fit the requested size and pads it onto a background of exactly that
@@ -123,20 +124,30 @@ public class UploadImageService extends IntentService implements BaseThreadInter
                     // Both the scaling and the uploads run on the main looper, and the service
                     // returns without broadcasting. Blobs are named by the file name alone,
                     // without the directory.
+                    final CountDownLatch done = new CountDownLatch(1);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (scaleImageFileToUploadPath()) {
-                                MqttDispatcher.getInstance().setBlobParam(uploadFilePaths.length, scaledImageWidth, scaledImageHeight, 0);
-                                MqttPreferenceUtil.getInstance().setAction("ACTION_UPLOAD_IMAGE");
-                                for (String uploadFilePath : uploadFilePaths) {
-                                    String fileName = new File(uploadFilePath).getName();
-                                    MqttDispatcher.getInstance().uploadtoBlod(uploadFilePath, fileName);
+                            try {
+                                if (scaleImageFileToUploadPath()) {
+                                    MqttDispatcher.getInstance().setBlobParam(uploadFilePaths.length, scaledImageWidth, scaledImageHeight, 0);
+                                    MqttPreferenceUtil.getInstance().setAction("ACTION_UPLOAD_IMAGE");
+                                    for (String uploadFilePath : uploadFilePaths) {
+                                        String fileName = new File(uploadFilePath).getName();
+                                        MqttDispatcher.getInstance().uploadtoBlod(uploadFilePath, fileName);
+                                    }
                                 }
+                            } finally {
+                                done.countDown();
                             }
 
                         }
                     });
+                    try {
+                        done.await();
+                    } catch (InterruptedException e) {
+                        LogUtil.d("onHandleIntent exception:" + LogUtil.convertExceptionToString(e));
+                    }
                 }
 
             }
@@ -160,6 +171,7 @@ public class UploadImageService extends IntentService implements BaseThreadInter
     }
 
     private void handleUploadFile() {
+        retryCount = 0;
         if (scaleImageFileToUploadPath()) {
             do {
                 if (retryCount != 0) {
@@ -251,6 +263,7 @@ public class UploadImageService extends IntentService implements BaseThreadInter
                 scaledBitmap = Bitmap.createScaledBitmap(tempBitmap, scaledImageWidth, scaledImageHeight, true);
                 if (scaledBitmap == null) {
                     messageID = 55004;
+                    cleanResources();
                     return false;
                 } else {
                     messageID = 55003;
@@ -273,12 +286,14 @@ public class UploadImageService extends IntentService implements BaseThreadInter
                 // Only 54003 counts as saved. Any other code ends the batch, and that code becomes
                 // the result.
                 if (messageID != 54003) {
+                    cleanResources();
                     return false;
                 }
             } catch (Exception e) {
                 LogUtil.d("TA Control - scaleImageFileToUploadPath Exception:" + LogUtil.convertExceptionToString(e));
                 messageID = 41003;
                 exceptionMessage = e.getMessage();
+                cleanResources();
                 return false;
             }
             // Recycles this image's bitmaps before the next one is decoded, so only one image's
