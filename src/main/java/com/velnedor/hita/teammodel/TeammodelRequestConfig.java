@@ -64,17 +64,19 @@ public class TeammodelRequestConfig extends RequestConfig {
     }
 
     /**
-     * Built once and cached. A later change to the account url, such as the station override at
-     * registration, is not reflected. If no account url was stored yet, an empty string is cached
-     * and kept.
+     * Cached and rebuilt whenever the stored account url changes, such as the station override at
+     * registration. Before an account url is stored, the result is the callback suffix alone.
      */
     private String accountLoginUrl = null;
+    private String accountLoginUrlSource = null;
     @Override
     public String getAccountLoginUrl() {
         // The result is the account url followed by the callback suffix above.
-        if(accountLoginUrl == null) {
-            if (PreferencesUtil.getInstance().getTeammodelServerUrlAccount() != null)
-                accountLoginUrl = new StringBuilder(PreferencesUtil.getInstance().getTeammodelServerUrlAccount())
+        String accountUrl = PreferencesUtil.getInstance().getTeammodelServerUrlAccount();
+        if(accountLoginUrl == null || (accountUrl == null ? accountLoginUrlSource != null : !accountUrl.equals(accountLoginUrlSource))) {
+            accountLoginUrlSource = accountUrl;
+            if (accountUrl != null)
+                accountLoginUrl = new StringBuilder(accountUrl)
                         .append(getTeammodelApiCallbackPostFix())
                         .toString();
             else
