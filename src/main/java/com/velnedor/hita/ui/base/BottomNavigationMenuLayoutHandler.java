@@ -110,7 +110,7 @@ public class BottomNavigationMenuLayoutHandler {
     }
 
     private void hideLayoutInner() {
-        this.linearContainerInner.setVisibility(View.VISIBLE);
+        this.linearContainerInner.setVisibility(View.GONE);
     }
 
     private void addItem(Integer defaultIconId, Integer selectedIconId, View.OnClickListener listener) {
