@@ -141,6 +141,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Vi
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    hasValidDate = false;
+                    holder.courseAdapterMajorcode.setText("");
                 }
             } else {
                 holder.courseAdapterMajorcode.setText("");
