@@ -139,7 +139,8 @@ public class CourseListFragment extends SortButtonFragment
             @Override
             public void onClick(View view) {
                 showCreateNewCourseDialog
-                        (new CreateNewCourseDialogListenerImpl(), gradeInfoList);
+                        (new CreateNewCourseDialogListenerImpl(), null != gradeInfoList ?
+                                gradeInfoList : new ArrayList<ApiGrade.ClassInfoBean>());
             }
         });
     }
@@ -338,15 +339,20 @@ public class CourseListFragment extends SortButtonFragment
                 };
 
                 if (buttonStatus.equals("nowButtonClick")) {
+                    boolean courseSyncStarted = false;
                     for (SemesterVO semesterVO : semesterVOList) {
                         if (semesterVO.isCurrent()) {
                             List<SemesterVO> currentSemesterVO = new ArrayList<>();
                             currentSemesterVO.add(semesterVO);
                             new CourseAsyncTask<>(currentSemesterVO, courseListener).
                                     executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            courseSyncStarted = true;
                             // Only the first semester flagged current is synced.
                             break;
                         }
+                    }
+                    if (!courseSyncStarted) {
+                        mSwipeLayout.setRefreshing(false);
                     }
                 } else {
                     new CourseAsyncTask<>(semesterVOList, courseListener).
@@ -475,6 +481,10 @@ public class CourseListFragment extends SortButtonFragment
                                             getString(R.string.create_new_course_dialog_error_empty_course_name)
                             );
                         } else {
+                            if (gradeLayoutSpinner.getSelectedItemPosition() < 0
+                                    || subjectLayoutSpinner.getSelectedItemPosition() < 0) {
+                                return;
+                            }
                             // The selected position maps to finalSortGradeInfoList, not to the
                             // unsorted gradeInfoList.
                             int cno = finalSortGradeInfoList.get(gradeLayoutSpinner.getSelectedItemPosition()).getCNO();
