@@ -59,6 +59,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.ViewHo
         }else {
             imageView.setImageResource(R.drawable.hita_list_records);
         }
+        viewHolder.taskListAdapterImageFrame.removeAllViews();
         viewHolder.taskListAdapterImageFrame.addView(imageView);
         viewHolder.taskListAdapterName.setText(material.getTitle());
         viewHolder.taskListAdapterGroupDate.setText(material.getDate());
