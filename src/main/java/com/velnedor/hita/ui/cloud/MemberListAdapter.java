@@ -1,6 +1,7 @@
 package com.velnedor.hita.ui.cloud;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Editable;
@@ -197,6 +198,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (studentVO.isInvalid()) {
                     viewHolder.inputId.setTextColor(context.getResources().getColor(R.color.red));
                     viewHolder.textIdOrGroup.setTextColor(context.getResources().getColor(R.color.red));
+                } else {
+                    viewHolder.inputId.setTextColor(viewHolder.defaultInputIdColors);
+                    viewHolder.textIdOrGroup.setTextColor(viewHolder.defaultTextIdOrGroupColors);
                 }
 
                 //Sets the avatar.
@@ -287,6 +291,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         }
                     });
+                } else {
+                    viewHolder.constraintlayoutContainer.setOnClickListener(null);
+                    viewHolder.constraintlayoutContainer.setOnLongClickListener(null);
                 }
 
                 //Called only on long click.
@@ -489,6 +496,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private ImageView imageMore;
         private EditText inputId;
         private TextView textIdOrGroup;
+        private ColorStateList defaultInputIdColors;
+        private ColorStateList defaultTextIdOrGroupColors;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -502,6 +511,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             imageMore = (ImageView) itemView.findViewById(R.id.image_ui_cloud_list_item_more);
             inputId = (EditText) itemView.findViewById(R.id.student_adapter_std_id_edit);
             textIdOrGroup = (TextView) itemView.findViewById(R.id.task_list_adapter_id_group);
+            defaultInputIdColors = inputId.getTextColors();
+            defaultTextIdOrGroupColors = textIdOrGroup.getTextColors();
         }
     }
 
