@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -278,6 +279,11 @@ public class StudentsTest {
         assertEquals(2, student(2002).get("group_no").getAsInt());
         assertEquals("Blue", student(2002).get("group_name").getAsString());
         waitForRows(r -> r.equals(List.of("Red", "3-Chen Yu-Ting", "Blue", "1-Huang Jia-Yi", "2-Wang Hao")));
+        // Back in normal mode, the round add-group button beside the list goes.
+        ViewGroup screen = (ViewGroup) members.getParent().getParent();
+        View addGroup = screen.getChildAt(screen.indexOfChild((View) members.getParent()) + 1);
+        assertEquals(R.id.add_group, addGroup.getId());
+        StandIns.waitFor(() -> addGroup.getVisibility() != View.VISIBLE);
     }
 
     @Test

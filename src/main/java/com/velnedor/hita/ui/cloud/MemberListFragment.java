@@ -290,6 +290,7 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
                 // The screen returns to normal mode only when nothing was flagged. SEND_EMSG and
                 // EDIT_GROUP never set the flag, so they always return.
                 if (!duplicatedFlag) {
+                    addGroupFAB.hide();
                     switchMode(LIST_MODE_NORMAL);
                     memberListManage.setVisibility(View.VISIBLE);
                     memberListCancel.setVisibility(View.GONE);
@@ -564,7 +565,7 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
     public void callback(List<String> list) {
 
         boolean f1 = list != null;
-        boolean f2 = list.size() == 1;
+        boolean f2 = f1 && list.size() == 1;
 
 
         // Only a single returned picture starts cropping. Both the picture and the crop output are
