@@ -55,7 +55,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
         }else{
             imageView.setImageResource(R.drawable.hita_list_records);
         }
-        // A new ImageView is added to the frame on every bind.
+        // The frame is cleared and a new ImageView is added to it on every bind.
+        viewHolder.taskListAdapterImageFrame.removeAllViews();
         viewHolder.taskListAdapterImageFrame.addView(imageView);
         viewHolder.taskListAdapterName.setText(record.getTitle());
         viewHolder.taskListAdapterGroupDate.setText(record.getDate());
