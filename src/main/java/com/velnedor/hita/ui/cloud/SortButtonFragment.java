@@ -27,10 +27,10 @@ public abstract class SortButtonFragment extends Fragment{
     protected static final String ALL_BUTTON_CLICK = "allButtonClick";
     protected static final String NOW_BUTTON_CLICK = "nowButtonClick";
     /**
-     * Holds the constant of the last clicked button. It starts as ALL_BUTTON_CLICK, even though
-     * the initial styling below highlights the "now" button.
+     * Holds the constant of the last clicked button. It starts as NOW_BUTTON_CLICK, matching
+     * the initial styling below that highlights the "now" button.
      */
-    protected String buttonStatus = ALL_BUTTON_CLICK;
+    protected String buttonStatus = NOW_BUTTON_CLICK;
     protected AppCompatTextView sortTitleButtonAllButton;
     protected AppCompatTextView sortTitleButtonNowButton;
     protected LinearLayout sortTitleButtonAllButtonLayout;
