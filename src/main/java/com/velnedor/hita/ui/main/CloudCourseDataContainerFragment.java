@@ -2,6 +2,7 @@ package com.velnedor.hita.ui.main;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -73,9 +74,9 @@ public class CloudCourseDataContainerFragment extends Fragment {
      * there are no arguments and may itself fail, so the exception is swallowed here.
      */
     @Override
-    public void onPause() {
+    public void onDestroyView() {
 
-        super.onPause();
+        super.onDestroyView();
         try {
             getActivity().unregisterReceiver(timerReceiver);
         } catch (java.lang.Exception e) {
@@ -187,8 +188,8 @@ public class CloudCourseDataContainerFragment extends Fragment {
         layoutParameter.drawerHomeButtonDisplayMode = 2;
         layoutParameter.drawerHomeButtonOnClickListener = drawerHomeButtonOnClickListener;
         layoutParameter.bottomNavigationMenuViewPager = contentViewPager;
-        // Index 2 matches the member list page, which is also where the pager is moved below.
-        layoutParameter.bottomNavigationMenuSelectedIndex = 2;
+        // Index 2 matches the member list page when the pager is moved there below, else index 0.
+        layoutParameter.bottomNavigationMenuSelectedIndex = fromCourseListCourseNo != 0 ? 2 : 0;
         layoutParameter.bottomNavigationMenuItemConfigList = getBottomNavigationMenuItemConfigList();
         parentFragment.setLayoutParameter(layoutParameter);
         parentFragment.refreshActivityLayout();
@@ -268,7 +269,8 @@ public class CloudCourseDataContainerFragment extends Fragment {
         intentFilter.addAction("ACTION_TIMER");
         intentFilter.addAction("ACTION_CANCEL");
         try {
-            getActivity().registerReceiver(timerReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(timerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            else getActivity().registerReceiver(timerReceiver, intentFilter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
         } catch (java.lang.Exception e) {
 
         }
@@ -391,6 +393,9 @@ public class CloudCourseDataContainerFragment extends Fragment {
 
             if ("ACTION_TIMER".equals(intent.getAction())) {
 
+                if (isWaitingCommand == false)
+                    return;
+
                 LoadingDialogHelper.getInstance().closeDialog();
                 android.widget.Toast.makeText(getActivity(), getResources().getString(R.string.hita_connect_coreservice_from_ies_failure), android.widget.Toast.LENGTH_SHORT).show();
 
@@ -455,6 +460,7 @@ public class CloudCourseDataContainerFragment extends Fragment {
 
             } else if ("Wiz_StartActy".equals(lastSubCommand)) {
 
+                LoadingDialogHelper.getInstance().closeDialog();
                 refreshDisplay(false,false);
 
                 // 直接進入 TA 頁面
