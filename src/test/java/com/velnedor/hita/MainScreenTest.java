@@ -61,11 +61,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.api.ApiStandIn;
 import standin.common.StandInTokens;
@@ -278,6 +281,20 @@ public class MainScreenTest {
         openMessages(main, 35);
         assertEquals(35, IES3MessageInterface.getInstance(RuntimeEnvironment.getApplication(), "teacher1_ies_tw_Message")
                 .selectMessageAll().size());
+    }
+
+    @Test
+    public void aPageResumedWhileItLoadsShowsEachMessageOnce() throws Exception {
+        MainActivity main = StandIns.signIn("teacher1", "teacher1pass");
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        tapInDrawer(main, R.id.item_base_drawer_navigation_menu_ies_site_message);
+        ActivityController<CloseableActivity> page = StandIns.open(CloseableActivity.class, StandIns.nextStarted(main));
+        // Back from another app before the first load has shown anything: a second load starts.
+        page.pause().resume();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) page.get().findViewById(R.id.enote_list_recycle_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -42,6 +42,10 @@ public class MessageFragment extends UIFragment implements MessageAdapterItemCli
      * Shared with the adapter created in syncIES; cleared at the start of each sync.
      */
     private List<MessageVO> messageList = new ArrayList<>();
+    /**
+     * Incremented on each sync; data from older syncs is ignored.
+     */
+    private int syncGeneration;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //
@@ -124,6 +128,7 @@ public class MessageFragment extends UIFragment implements MessageAdapterItemCli
         // Clear first because returnData appends. Without this, each sync would duplicate the
         // previous messages.
         messageList.clear();
+        final int generation = ++syncGeneration;
         mSwipeLayout.setRefreshing(true);
         new MessagePageAsyncTask(new MessagePageAsyncTaskListener() {
             @Override
@@ -138,6 +143,9 @@ public class MessageFragment extends UIFragment implements MessageAdapterItemCli
 
             @Override
             public void returnData(String type, List<MessageVO> messageVOList) {
+                if (generation != syncGeneration) {
+                    return;
+                }
                 // Each returnData call merges its messages into the list and re-sorts the whole
                 // list.
                 messageList.addAll(messageVOList);
