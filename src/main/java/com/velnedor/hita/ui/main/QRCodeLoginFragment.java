@@ -130,7 +130,8 @@ public class QRCodeLoginFragment extends UIFragment implements View.OnClickListe
 
             @Override
             public void onFailed(int i, String s) {
-
+                LoadingDialogHelper.getInstance().closeDialog();
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.qrcode_login_failed), Toast.LENGTH_LONG).show();
             }
         });
     }
