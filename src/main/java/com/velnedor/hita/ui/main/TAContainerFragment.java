@@ -2,6 +2,7 @@ package com.velnedor.hita.ui.main;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -167,6 +168,10 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
      * WebSocket/CoreService在離線時需要顯示的訊息內容
      */
     private String messageToShowOnResume = null;
+    /**
+     * 啟動時註冊的Network callback
+     */
+    private NetworkCallback networkCallback = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -194,7 +199,8 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
         if (getActivity() != null) {
             // This is registered on the activity and must be matched by the unregisterReceiver
             // call in onDestroy.
-            getActivity().registerReceiver(timerReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(timerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else getActivity().registerReceiver(timerReceiver, filter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
         }
 
         //註冊Websocket與MQTT事件接口
@@ -231,7 +237,8 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
             if (getActivity() != null) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
-                    connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), new NetworkCallback());
+                    networkCallback = new NetworkCallback();
+                    connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
                 }
             }
             isFirstLoadFragment = false;
@@ -285,6 +292,19 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
             }
         } catch (Exception e) {
 
+        }
+        // The callback may already have removed itself in onAvailable, in which case
+        // unregisterNetworkCallback throws and that is swallowed here.
+        if (networkCallback != null && getActivity() != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                try {
+                    connectivityManager.unregisterNetworkCallback(networkCallback);
+                } catch (Exception e) {
+
+                }
+            }
+            networkCallback = null;
         }
 
         //移除Websocket與MQTT事件接口
@@ -469,7 +489,8 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
                     // reconnects sooner.
                     int checkCount = 8;
                     Timer timer = new Timer(true);
-                    TimerTask task = new MqttReconnectCheckTimerTask(checkCount);
+                    MqttReconnectCheckTimerTask task = new MqttReconnectCheckTimerTask(checkCount);
+                    task.timer = timer;
                     timer.schedule(task, 1000L, 1000L);
                 }
             }
@@ -935,6 +956,7 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
         private int checkCount = 0;
         private int totalCheckCount = 0;
         private volatile Thread thread = null;
+        private Timer timer = null;
         private Runnable runnableShowDisconnected = new Runnable() {
             @Override
             public void run() {
@@ -996,6 +1018,9 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
             // reads is still reported as connected.
             if (checkCount > totalCheckCount || MqttDispatcher.getInstance().mqttIsConnected()) {
                 cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
                 LoadingDialogHelper.getInstance().closeDialog();
                 Runnable target = runnableShowConnected;
                 if (!MqttDispatcher.getInstance().mqttIsConnected()) {
@@ -1093,13 +1118,13 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
                     websocketNeedReconnectAfterDisconnect = false;
                     mqttNeedNewConnectAfterDisconnect = false;
                     MqttDispatcher.getInstance().mqttDisconnect();
-                    resetPreference();
                     String message = null;
                     if ( "MANUAL".equals(PreferencesUtil.getInstance().getConnectState()) ) {
                         message = getResources().getString(R.string.hita_connect_hiteach_failure);
                     } else if ( "AUTO".equals(PreferencesUtil.getInstance().getConnectState()) ) {
                         message = getResources().getString(R.string.hita_reconnect_coreservice_failure);
                     }
+                    resetPreference();
                     if (message != null) {
                         showAlertDialog(message);
                     }
