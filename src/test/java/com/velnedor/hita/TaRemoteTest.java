@@ -188,8 +188,9 @@ public class TaRemoteTest {
             touch(cell(position));
             assertEquals("Cmd," + commands[position], pc.waitForCommand("Cmd," + commands[position], 5000));
         }
-        // The page bar: push page, next, previous, minimize.
-        String[] bar = {"IRS_SendPage", "Page_Inc", "Page_Dec", "Page_Min"};
+        // The page bar keeps its first order after a state update: push page, previous, next,
+        // minimize.
+        String[] bar = {"IRS_SendPage", "Page_Dec", "Page_Inc", "Page_Min"};
         ViewGroup barView = main.findViewById(R.id.linear_base_bottom_navigation_inner);
         assertEquals(bar.length, barView.getChildCount());
         for (int index = 0; index < bar.length; index++) {

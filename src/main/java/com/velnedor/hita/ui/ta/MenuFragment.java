@@ -155,9 +155,10 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
         uploadFileFilter.addAction("ACTION_UPLOAD_FILE");
         uploadFileFilter.addAction("ACTION_CANCEL");
         if(getActivity() != null) {
-            // RECEIVER_NOT_EXPORTED limits these actions to broadcasts sent from inside this app.
+            // RECEIVER_NOT_EXPORTED, or below Android 13 the app's own permission, limits these
+            // actions to broadcasts sent from inside this app.
             if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(uploadFileReceiver, uploadFileFilter, Context.RECEIVER_NOT_EXPORTED);
-            else getActivity().registerReceiver(uploadFileReceiver, uploadFileFilter);
+            else getActivity().registerReceiver(uploadFileReceiver, uploadFileFilter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
         }
 
         // The listener is registered with both transports whatever protocol is configured.
@@ -169,12 +170,9 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
     public void onPause() {
         super.onPause();
 
-        // Only the listener for the configured protocol is removed here.
-        if ("WEBSOCKET".equals(PreferencesUtil.getInstance().getHiteachConnectProtocol())) {
-            WebsocketClient.getInstance().removeListener(ConstantsUtil.LISTENER_ID_TA_MENU_FRAGMENT);
-        } else if ("CORESERVICE".equals(PreferencesUtil.getInstance().getHiteachConnectProtocol())) {
-            MqttDispatcher.getInstance().removeListener(ConstantsUtil.LISTENER_ID_TA_MENU_FRAGMENT);
-        }
+        // The listener is removed from both transports, matching the registration in onResume.
+        WebsocketClient.getInstance().removeListener(ConstantsUtil.LISTENER_ID_TA_MENU_FRAGMENT);
+        MqttDispatcher.getInstance().removeListener(ConstantsUtil.LISTENER_ID_TA_MENU_FRAGMENT);
 
         if(getActivity() != null) {
             getActivity().unregisterReceiver(uploadFileReceiver);
@@ -332,8 +330,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
             layoutParameter.title = this.getTitleTextForPageInfo();
             layoutParameter.bottomNavigationMenuItemConfigList = new ArrayList<>();
             layoutParameter.bottomNavigationMenuItemConfigList.add(bottomNavigationMenuItemPushPage);
-            layoutParameter.bottomNavigationMenuItemConfigList.add(bottomNavigationMenuItemNextPage);
             layoutParameter.bottomNavigationMenuItemConfigList.add(bottomNavigationMenuItemPrePage);
+            layoutParameter.bottomNavigationMenuItemConfigList.add(bottomNavigationMenuItemNextPage);
             layoutParameter.bottomNavigationMenuItemConfigList.add(bottomNavigationMenuItemMinimizeHiteach);
 
             ((UIFragment)this.getParentFragment()).setLayoutParameter(layoutParameter);
@@ -680,7 +678,7 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 50000) {
             // Make sure the request was successful
-            if (resultCode == RESULT_OK && data.getData() != null) {
+            if (resultCode == RESULT_OK) {
                 // The upload runs only if the capture app actually wrote the file to the requested
                 // path.
                 File videoFile = new File(videoName);
