@@ -74,14 +74,18 @@ public class MenuGridAdapter extends BaseAdapter implements MenuGridInterface, D
         }
 
         final ConstraintLayout constraintlayoutContainer = (ConstraintLayout) cellView.findViewById(R.id.constraintlayout_ui_ta_menu_cell_container);
-        // After each layout pass, the container's height is forced to cellHeight, overriding the
+        // After a layout pass, the container's height is forced to cellHeight, overriding the
         // height from the inflated layout. Only a differing height is set: setting it asks for
         // another layout pass, which would call getView and this listener again without end.
+        // Once the height matches, the listener removes itself.
         constraintlayoutContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = constraintlayoutContainer.getLayoutParams();
-                if (layoutParams.height == cellHeight) return;
+                if (layoutParams.height == cellHeight) {
+                    constraintlayoutContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 layoutParams.height = cellHeight;
                 constraintlayoutContainer.setLayoutParams(layoutParams);
             }
