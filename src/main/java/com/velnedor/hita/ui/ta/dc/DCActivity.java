@@ -89,6 +89,7 @@ public class DCActivity extends FragmentActivity {
         pictureGridCellNumberTextViewWidth = getResources().getDimensionPixelSize(R.dimen.dcSmallCellNumberShapeWidth);
         pictureGridCellNumberTextViewMargin = getResources().getDimensionPixelSize(R.dimen.dcSmallCellNumberTextMargin);
 
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         dcFragment = DCFragment.newInstance();
         dcFragment.setAndCalculateGridDimension(displayMetrics.densityDpi,displayDimension.x, pictureGridLeftRightPadding,
                 pictureGridCellRightMargin,pictureGridTopBottomPadding,pictureGridCellBottomMargin);
