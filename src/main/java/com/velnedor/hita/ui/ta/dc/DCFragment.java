@@ -166,7 +166,7 @@ public class DCFragment extends Fragment implements GraphicInterface,DeviceDimen
         // Not exported, so only broadcasts sent from within this app reach the receiver. It is
         // unregistered in onDestroy, and the two calls must stay paired.
         if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(uploadFileReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else getActivity().registerReceiver(uploadFileReceiver, intentFilter);
+        else getActivity().registerReceiver(uploadFileReceiver, intentFilter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
         LogUtil.d("DCFragment onCreate end");
     }
 
@@ -343,6 +343,7 @@ public class DCFragment extends Fragment implements GraphicInterface,DeviceDimen
         gridHandler.cleanResources();
         // Uses the activity the receiver was registered on in onCreate.
         getActivity().unregisterReceiver(uploadFileReceiver);
+        MqttDispatcher.getInstance().removeListener(ConstantsUtil.LISTENER_ID_TA_DC_FRAGMENT);
         super.onDestroy();
     }
 
