@@ -222,11 +222,13 @@ public class DCGridHandler implements MessageInterface {
     /**
      * Processes the picked images one at a time. After each broadcast the worker waits on
      * lockObject until setThumbnailCurrentCellImage calls notifyAll, so images fill cells in
-     * order.
+     * order; a file that does not decode is reported and passed over.
      */
     public void getThumbnailFromSelectFile(final ArrayList<Uri> photoPaths) {
         LogUtil.d("DCGridHandler getThumbnailFromSelectFile");
         dcFragment.displayProgressDialogHint(R.string.dc_wait_for_load_file);
+        // The upload copies go to the photo folder, which a fresh install has not made yet.
+        new File(photoPath).mkdirs();
 
         new Thread() {
             public void run() {
@@ -234,6 +236,7 @@ public class DCGridHandler implements MessageInterface {
                 messageID = 41001;
 
                 for(int i=0; i<photoPaths.size(); i++) {
+                    messageID = 41001;
                     currentImageFilePath = photoPaths.get(i).toString();
 
                     if (currentImageFilePath != null) {
@@ -276,12 +279,16 @@ public class DCGridHandler implements MessageInterface {
                             intent.putExtra("EXCEPTIONMESSAGEID", (exceptionMessage == null) ? "" : exceptionMessage);
                             intent.putExtra("IMAGEFILEPATH", currentImageFilePath);
                             mainActivity.sendBroadcast(intent);
-                            try {
-                                // wait() releases the lock so the UI thread can enter
-                                // setThumbnailCurrentCellImage. Without a notify, the loop never
-                                // advances.
-                                lockObject.wait();
-                            } catch (InterruptedException e) {
+                            // A file that does not decode places no thumbnail and gets no notify,
+                            // so the next file follows at once.
+                            if (messageID == 41001) {
+                                try {
+                                    // wait() releases the lock so the UI thread can enter
+                                    // setThumbnailCurrentCellImage. Without a notify, the loop
+                                    // never advances.
+                                    lockObject.wait();
+                                } catch (InterruptedException e) {
+                                }
                             }
                         }
                     }
@@ -355,10 +362,10 @@ public class DCGridHandler implements MessageInterface {
 
     public void setThumbnailCurrentCellImage() {
         LogUtil.d("DCGridHandler setThumbnailCurrentCellImage");
-        // getChildAt indexes the currently created child views, so thumbnailFlag is used as a
-        // child index.
-        View currentCellUILayout = pictureGrid.getChildAt(thumbnailFlag);
-        ImageView currentCellImageView = (ImageView)currentCellUILayout.findViewById(R.id.cellImageView);
+        // getChildAt indexes the currently created child views, so thumbnailFlag is offset by the
+        // first visible position.
+        View currentCellUILayout = pictureGrid.getChildAt(thumbnailFlag - pictureGrid.getFirstVisiblePosition());
+        ImageView currentCellImageView = (currentCellUILayout == null) ? null : (ImageView)currentCellUILayout.findViewById(R.id.cellImageView);
         if (currentThumbnail != null) {
             setThumbnailCurrentCellImage(currentThumbnail, currentCellImageView);
         }
@@ -422,7 +429,7 @@ public class DCGridHandler implements MessageInterface {
         currentImageFilePath = photoPath +  UUID.randomUUID().toString() + ".jpg";
         File photoFile = new File(currentImageFilePath);
         //如果目錄不存在，建立目錄
-        File parentDirectory = new File("/storage/emulated/0/Android/media/com.velnedor.hita/HiTA3/photo/");
+        File parentDirectory = new File(photoPath);
         if (!parentDirectory.exists()) {
             parentDirectory.mkdirs();
         }
