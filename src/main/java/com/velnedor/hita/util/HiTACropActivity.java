@@ -75,10 +75,10 @@ public class HiTACropActivity extends Activity implements View.OnClickListener
         float ratioX = intent.getFloatExtra("com.yalantis.ucrop.AspectRatioX", 300);
         float ratioY = intent.getFloatExtra("com.yalantis.ucrop.AspectRatioY", 300);
 
-        // Missing extras give 1, which passes the check below. The 300 fallback applies only when
+        // Missing extras give 0, so the 300 fallback below applies when they are missing or when
         // 0 or less is passed.
-        int maxSizeX = intent.getIntExtra("com.yalantis.ucrop.MaxSizeX", 1);
-        int maxSizeY = intent.getIntExtra("com.yalantis.ucrop.MaxSizeY", 1);
+        int maxSizeX = intent.getIntExtra("com.yalantis.ucrop.MaxSizeX", 0);
+        int maxSizeY = intent.getIntExtra("com.yalantis.ucrop.MaxSizeY", 0);
 
         mGestureCropImageView = mUCropView.getCropImageView();
         mGestureCropImageView.setScaleEnabled(true);
