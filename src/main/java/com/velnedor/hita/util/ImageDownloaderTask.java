@@ -57,8 +57,11 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap> {
                 directory.mkdirs();
             }
             FileOutputStream outputStream = new FileOutputStream(new File(directory, fileName));
-            outputStream.write(bytes);
-            outputStream.close();
+            try {
+                outputStream.write(bytes);
+            } finally {
+                outputStream.close();
+            }
             return bitmap;
         } catch (IOException e) {
             LogUtil.d("ImageDownloaderTask exception:" + LogUtil.convertExceptionToString(e));
