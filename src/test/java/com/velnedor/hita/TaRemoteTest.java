@@ -252,6 +252,14 @@ public class TaRemoteTest {
     }
 
     @Test
+    public void aStationCodeCutShortIsRefusedAsInvalid() throws Exception {
+        tap(main.findViewById(R.id.image_ui_ta_connect_prompt_qrcode_camera));
+        scan("https://api.global-station.example/?s=eyJJUCI6I");
+        await(() -> main.getString(R.string.invalid_qrcode).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown() instanceof ConnectPromptFragment);
+    }
+
+    @Test
     public void anAlertLetGoByATapOutsideShowsAgain() throws Exception {
         // A foreign code: the invalid-code alert, tapped away, shows again for the next one.
         String invalid = main.getString(R.string.qrcode_other_url_result_invalid_qrcode);

@@ -265,7 +265,7 @@ public class QRCodeScanResultHelper {
                             result.hiteachPort = port;
                             result.hiteachDeviceID = DID;
                         }
-                    } catch (JSONException ignored) {
+                    } catch (JSONException | IllegalArgumentException ignored) {
                     }
                     return result;
                 }
