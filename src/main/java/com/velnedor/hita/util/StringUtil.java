@@ -82,6 +82,14 @@ public class StringUtil {
             }
         }//for
 
+        //結尾還留著未處理的%或未結束的公式，原樣放回回傳字串
+        if (bNowIsIndex) {
+            sb.append('%');
+        }
+        if (bNowIsName) {
+            sb.append("%@").append(sbP);
+        }
+
         sourceStr = sb.toString();
 
         return sourceStr;
