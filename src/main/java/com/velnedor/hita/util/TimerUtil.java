@@ -49,6 +49,7 @@ public class TimerUtil {
                 if (timeCount < 0) {
                     //倒數完後取消timer
                     timer.cancel();
+                    timer = null;
                     //倒數完後發送廣播
                     Intent intent = new Intent("ACTION_TIMER");
                     context.sendBroadcast(intent);
