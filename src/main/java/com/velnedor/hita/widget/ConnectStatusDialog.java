@@ -110,6 +110,7 @@ public class ConnectStatusDialog extends AlertDialog {
                 pingpongTime = WebsocketClient.getInstance().getPingPongTime();
             } else {
                 qualityTextView.setText("");
+                return;
             }
 
             if (pingpongTime > 700) {
