@@ -95,6 +95,7 @@ public class DotTabView extends ConstraintLayout {
         if(null != typedArray) {
             selectedDrawable = typedArray.getDrawable(1);
             defaultDrawable = typedArray.getDrawable(0);
+            typedArray.recycle();
         }
     }
 
