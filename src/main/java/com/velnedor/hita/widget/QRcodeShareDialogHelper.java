@@ -186,9 +186,13 @@ public class QRcodeShareDialogHelper {
         // EXTRA_STREAM needs a URI, so the bitmap is first written to the MediaStore image
         // collection. Each share adds another entry there.
         Intent share = new Intent(Intent.ACTION_SEND);
+        String imagePath = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap,"image", null);
+        if(null == imagePath) {
+            return;
+        }
         share.putExtra(
                 Intent.EXTRA_STREAM,
-                Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap,"image", null))
+                Uri.parse(imagePath)
         );
         share.setType("image/*");
         mContext.startActivity(Intent.createChooser(share, "Share Image via..."));
