@@ -576,7 +576,8 @@ public class EBookHTTPClient implements MessageInterface, HiTeachInterface, Comm
 	{
 		StringBuffer command = new StringBuffer(SET_CLIENT_INFO_URL);
 		
-		// Values are appended without URL encoding, so none of them may contain '&' or '='.
+		// Connection name and device model are URL-encoded; the other values are appended as is,
+		// so none of them may contain '&' or '='.
 		command.append( "?");
 		command.append("SID");
 		command.append("=");
@@ -596,11 +597,11 @@ public class EBookHTTPClient implements MessageInterface, HiTeachInterface, Comm
 		command.append("&");
 		command.append("CONNECTNAME");
 		command.append("=");
-		command.append(clientInfo.getConnectionName());
+		command.append(encodeQueryValue(clientInfo.getConnectionName()));
 		command.append("&");
 		command.append("DEVICEMODEL");
 		command.append("=");
-		command.append(clientInfo.getDeviceModel());
+		command.append(encodeQueryValue(clientInfo.getDeviceModel()));
 		command.append("&");
 		command.append("DEVICEOS");
 		command.append("=");
@@ -741,13 +742,15 @@ public class EBookHTTPClient implements MessageInterface, HiTeachInterface, Comm
 	 */
 	public List<GroupInfo> getTBLFixedModeGroupList()
 	{
-		// Every record here must carry the three comma-separated fields that parseGroupInfo reads.
+		// Records without the three comma-separated fields that parseGroupInfo reads are skipped.
 		List<String> recordList = getEBookHTTPRecordList(GET_GROUP_INFO_TBL_FIX_MODE_URL, false);		
 		List<GroupInfo> groupList = new ArrayList<GroupInfo>();
 		
 		for (String record : recordList)
 		{
 			String groupInfoProps[] = record.split(RECORD_FIELD_SEPERATOR);
+			if (groupInfoProps.length < 3)
+				continue;
 			groupList.add(parseGroupInfo(groupInfoProps));
 		}
 		recordList.clear();
@@ -792,7 +795,8 @@ public class EBookHTTPClient implements MessageInterface, HiTeachInterface, Comm
 			if (!record.startsWith(RECORD_PREFIX))
 			{
 				String groupInfoProps[] = record.split(RECORD_FIELD_SEPERATOR);
-				groupInfo = parseGroupInfo(groupInfoProps);
+				if (groupInfoProps.length >= 3)
+					groupInfo = parseGroupInfo(groupInfoProps);
 			}
 		}
 		else
@@ -942,7 +946,7 @@ public class EBookHTTPClient implements MessageInterface, HiTeachInterface, Comm
 	}
 	
 	/**
-	 * textContent is appended as given, without URL encoding, and is sent with a single submit.
+	 * textContent is URL-encoded and is sent with a single submit.
 	 */
 	public void sendTextMessage(String textContent)
 	{
@@ -953,7 +957,7 @@ public class EBookHTTPClient implements MessageInterface, HiTeachInterface, Comm
 		submitContent.append(TEACHER_SID);
 		submitContent.append("&");
 		submitContent.append("TEXT=");
-		submitContent.append(textContent);
+		submitContent.append(encodeQueryValue(textContent));
 		if (requireAuth)
 		{
 			submitContent.append("&");
@@ -1055,8 +1059,8 @@ public class EBookHTTPClient implements MessageInterface, HiTeachInterface, Comm
 		submitContent.append(ACTION_FILE_PUSH);
 		submitContent.append("&");
 		submitContent.append("Hint=");
-		// The Base64 text is appended as is, without URL encoding.
-		submitContent.append(Base64Utils.encode(fileBinary));
+		// The Base64 text is URL-encoded before it is appended.
+		submitContent.append(encodeQueryValue(Base64Utils.encode(fileBinary)));
 		
 		this.submitNotification(FILE_ADD_NOTIFICATION_URL, submitContent.toString());
 	}
