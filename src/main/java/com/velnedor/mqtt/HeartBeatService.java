@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import com.velnedor.hita.util.LogUtil;
 
@@ -23,13 +24,13 @@ public class HeartBeatService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		HandlerThread thread = new HandlerThread("HeartBeatThread",Thread.MAX_PRIORITY);
+		HandlerThread thread = new HandlerThread("HeartBeatThread",Process.THREAD_PRIORITY_FOREGROUND);
 		thread.start();
 		looper = thread.getLooper();
 		mServiceHandler= new serviceHandler(looper);
 		
 	}
-	private boolean isRunning =true;
+	private volatile boolean isRunning =true;
 	private final class serviceHandler extends Handler{
 		public serviceHandler(Looper looper) {
 			super(looper);
@@ -65,6 +66,8 @@ public class HeartBeatService extends Service {
 	@Override
 	public void onDestroy() {
 		isRunning =false;
+		looper.getThread().interrupt();
+		looper.quit();
 		super.onDestroy();
 		
 	}
