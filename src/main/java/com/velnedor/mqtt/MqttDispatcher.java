@@ -188,6 +188,11 @@ public class MqttDispatcher {
                     PreferencesUtil.getInstance().getPassword()
             );
         } catch (Exception e) {
+            for (int i = 0; i < listenerMap.size(); ++i) {
+                HiTeachEventListener listener = listenerMap.get(listenerMap.keyAt(i));
+                if (listener.isEnabled())
+                    listener.onMqttDispatchError(new Exception("MQTT_ERROR_CONNECT_FAILED"));
+            }
         }
     }
 
@@ -201,6 +206,11 @@ public class MqttDispatcher {
                     },
                     new int[]{1, 1});
         } catch (Exception e) {
+            for (int i = 0; i < listenerMap.size(); ++i) {
+                HiTeachEventListener listener = listenerMap.get(listenerMap.keyAt(i));
+                if (listener.isEnabled())
+                    listener.onMqttDispatchError(e);
+            }
         }
 
     }
@@ -447,6 +457,8 @@ public class MqttDispatcher {
             if (listener.isEnabled())
                 listener.onCommandStatus();
         }
+        // Cleared after the listeners, which read it, so a later arrival does not close again.
+        DataParser.getInstance().setReceivedCommandContClose(false);
     }
 
     private void handleMessageForMqttCommandInfo() {
