@@ -5,6 +5,7 @@ import androidx.core.util.Pair;
 import com.velnedor.coreservicelib.mqtt.MqttClientAPI;
 import com.velnedor.hita.util.PreferencesUtil;
 
+import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -15,6 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class TaskQueue {
     private static String TAG = "TaskQueue";
     private final Queue<Pair<Integer, String>> queue = new ConcurrentLinkedQueue<>();
+    private final Queue<String> deviceIds = new LinkedList<>();
     private static TaskQueue instance=null;
     public static final int TASK_TYPE_GENERAL_MESSAGE = 1;
     public static final int TASK_TYPE_DIRECT_MESSAGE = 2;
@@ -42,17 +44,17 @@ public class TaskQueue {
     }
 
     public void enQueue(int typeFlag, String publishMessage, String sendToDeviceId){
-        // Stored before the type check, and read at send time rather than kept with each message.
-        // Every queued message therefore goes to the latest device id given, even if its own
-        // enqueue was rejected.
+        // Stored before the type check; each queued message also keeps its own device id, which
+        // replaces this value when that message is sent.
         this.sendToDeviceId = sendToDeviceId;
         if (!((typeFlag == TASK_TYPE_GENERAL_MESSAGE) || (typeFlag == TASK_TYPE_DIRECT_MESSAGE) || (typeFlag == TASK_TYPE_DIRECT_CALLBACK))) {
             return;
         }
         Pair<Integer, String> p = new Pair<>(typeFlag, publishMessage);
-        queue.add(p);
-        // Forces a send now, even if an earlier publish has not yet called back.
-        runNext = true;
+        synchronized (this) {
+            queue.add(p);
+            deviceIds.add(sendToDeviceId);
+        }
         runQueue();
     }
 
@@ -60,19 +62,20 @@ public class TaskQueue {
         if (!runNext) {
             return;
         }
-        // Cleared before polling so each call sends at most one message. If the queue is empty or
-        // the message is null, nothing more is sent until the next enQueue or runNext.
-        runNext = false;
+        // Cleared just before a publish so each call sends at most one message; nothing more is
+        // sent until runNext is called back.
         Pair<Integer, String> pair = queue.poll();
         if (pair == null) {
             return;
         }
+        sendToDeviceId = deviceIds.poll();
 
         int typeFlag = pair.first;
         String m = pair.second;
         if (m == null) {
             return;
         }
+        runNext = false;
         if ((typeFlag == TASK_TYPE_GENERAL_MESSAGE)) {
             mqttClientAPI.mqttPublishMessage(m, false,sendToDeviceId,  PreferencesUtil.getInstance().getSendmsg(),1);
         }else if ((typeFlag == TASK_TYPE_DIRECT_MESSAGE)) {
