@@ -319,16 +319,19 @@ public class FTPAccess implements MessageInterface{
 		try {
 			fileInputStream = new FileInputStream(file);
 			
-			// Only the base name is sent, so "/sdcard/a/b.jpg" is stored as "b.jpg" in the
-			// server's current directory.
-			if (ftpClient.storeFile(file.getName(), fileInputStream)) {
-				messageID = UPLOAD_FILE_SUCCESS;
+			try {
+				// Only the base name is sent, so "/sdcard/a/b.jpg" is stored as "b.jpg" in the
+				// server's current directory.
+				if (ftpClient.storeFile(file.getName(), fileInputStream)) {
+					messageID = UPLOAD_FILE_SUCCESS;
+				}
+				else {
+					messageID = UPLOAD_FILE_FAILURE;
+				}
 			}
-			else {
-				messageID = UPLOAD_FILE_FAILURE;
+			finally {
+				fileInputStream.close();
 			}
-			
-			fileInputStream.close();
 		} 
 		catch (FileNotFoundException e) {
 			messageID = 41004;
@@ -373,14 +376,17 @@ public class FTPAccess implements MessageInterface{
 		try {
 			fileInputStream = new FileInputStream(file);
 			
-			if (ftpClient.storeFile(remoteFilename , fileInputStream)) {
-				messageID = UPLOAD_FILE_SUCCESS;
+			try {
+				if (ftpClient.storeFile(remoteFilename , fileInputStream)) {
+					messageID = UPLOAD_FILE_SUCCESS;
+				}
+				else {
+					messageID = UPLOAD_FILE_FAILURE;
+				}
 			}
-			else {
-				messageID = UPLOAD_FILE_FAILURE;
+			finally {
+				fileInputStream.close();
 			}
-			
-			fileInputStream.close();
 		} 
 		catch (FileNotFoundException e) {
 			messageID = 41004;
@@ -466,15 +472,18 @@ public class FTPAccess implements MessageInterface{
 				// The local file is created or truncated before the transfer starts, so it exists
 				// even if retrieval fails.
 				fileOutputStream = new FileOutputStream(downloadPath + remoteFileName);
-				boolean result = ftpClient.retrieveFile(remotePath, fileOutputStream);
-				if (result) {
-					messageID = DOWNLOAD_FILE_SUCCESS;
+				try {
+					boolean result = ftpClient.retrieveFile(remotePath, fileOutputStream);
+					if (result) {
+						messageID = DOWNLOAD_FILE_SUCCESS;
+					}
+					else {
+						messageID = DOWNLOAD_FILE_FAILURE;
+					}
 				}
-				else {
-					messageID = DOWNLOAD_FILE_FAILURE;
+				finally {
+					fileOutputStream.close();
 				}
-				
-				fileOutputStream.close();
 			}
 			catch (FileNotFoundException e) {
 				messageID = 41004;
