@@ -16,7 +16,7 @@ import java.net.DatagramSocket;
  */
 public class UDPReceiverThread extends Thread implements UDPInterface {
 
-	private	boolean	stop = false;
+	private	volatile	boolean	stop = false;
 	private	boolean	isDebugMode = false;
 	private	int	listenDelay = 2000;					// time to listen next packet
 	private	DatagramSocket	UDPListener;
