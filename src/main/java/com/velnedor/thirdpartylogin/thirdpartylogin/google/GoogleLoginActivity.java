@@ -59,7 +59,9 @@ public class GoogleLoginActivity extends AppCompatActivity {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
         // onActivityResult does not check this request code, so every returned result is read as a
         // sign-in result.
-        startActivityForResult(signInIntent, 999);
+        if (savedInstanceState == null) {
+            startActivityForResult(signInIntent, 999);
+        }
 
     }
 
