@@ -1,6 +1,7 @@
 package com.velnedor.hita.ui.ta.dc;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class PictureGridAdapter extends BaseAdapter {
 
         // 調整儲存格編號字體大小、顯示區域大小
         if (ConstantsUtil.GRID_COLUMN_NUMBER[this.gridTypeIndex] == 3) {
-            this.cellNumberTextView.setTextSize(this.cellNumberTextSize);
+            this.cellNumberTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cellNumberTextSize);
             this.cellNumberTextViewParams = new LinearLayout.LayoutParams(this.cellNumberTextViewWidth, this.cellNumberTextViewWidth);
             this.cellNumberTextViewParams.rightMargin = this.cellNumberTextViewMargin;
             this.cellNumberTextViewParams.bottomMargin = this.cellNumberTextViewMargin;
