@@ -29,6 +29,7 @@ public class FileSystemSynchronizer {
 		deleteCount = 0;
 		if (rootDir.isDirectory()) {
 			File[] childFiles = rootDir.listFiles();
+			if (childFiles == null) childFiles = new File[0];
 			for (File file : childFiles) {
 				FileUtils.deleteFile(file.getAbsolutePath());
 				// 51009: file deleted successfully
@@ -45,6 +46,7 @@ public class FileSystemSynchronizer {
 		deleteCount = 0;
 		if (rootDir.isDirectory()) {
 			File[] childFiles = rootDir.listFiles();
+			if (childFiles == null) childFiles = new File[0];
 			for (File file : childFiles) {
 				FileUtils.deleteFile(file.getAbsolutePath());
 				if(FileUtils.getStaticMessageID() == 51009) {
