@@ -245,6 +245,9 @@ public class ScribbleViewBuilder implements ScribbleView
 	@Override
 	public void clearDraw()
 	{
+		// After cleanResources there is no inflater to load a new view with.
+		if (this.inflater == null)
+			return;
 		if (this.isAsyncDraw)
 		{
 			// Color and width are read before unloading, because unloadScribbleView discards the
