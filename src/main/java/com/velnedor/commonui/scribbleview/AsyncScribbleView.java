@@ -184,8 +184,9 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
             CommonLogger.log(getClass().getSimpleName(), "surfaceCreated !");
         }
 
-        // Create current drawing path
-        createDrawingPath();
+        // Create current drawing path, unless a recreated surface still holds the paths
+        if (drawingPathList.isEmpty())
+            createDrawingPath();
 
         // Start background thread
         renderThread = new RenderHandlerThread(holder);
@@ -465,11 +466,11 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
             // Draw 2D graphic via Android Canvas API
             switch (msg.what) {
                 case 1003:// handle clear event
-                    // Each path is erased with the eraser width on both the bitmap and the
-                    // surface. Then a single fresh path remains at index 0.
+                    // The whole bitmap and surface are cleared. Then a single fresh path
+                    // remains at index 0.
+                    scribbleCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     for (DrawingPath path : drawingPathList) {
-                        scribbleCanvas.drawPath(path.path, eraserPaint);
-                        canvas.drawPath(path.path, eraserPaint);
                         // Release resources
                         path.path = null;
                         path.paint = null;
