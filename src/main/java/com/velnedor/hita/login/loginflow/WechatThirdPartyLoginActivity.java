@@ -194,7 +194,7 @@ public class WechatThirdPartyLoginActivity extends AppCompatActivity {
 
             @Override
             public void onCompleteRefreshDeviceToken(String s1) {
-
+                PreferencesUtil.getInstance().setTeammodelDeviceToken(s1);
             }
         };
 
