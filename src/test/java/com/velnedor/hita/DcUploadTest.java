@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -160,9 +161,38 @@ public class DcUploadTest {
     }
 
     @Test
+    public void aChosenFileThatIsNoImageIsPassedOverAndTheNextFillsTheCell() throws Exception {
+        File broken = write(new File(STORAGE + "/DCIM/Camera/broken.jpg"), "not an image");
+        File chosen = writeJpeg(new File(STORAGE + "/DCIM/Camera/board.jpg"), 1600, 1200);
+        Gallery.images.clear();
+        Gallery.images.add(broken);
+        Gallery.images.add(chosen);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        DCActivity dc = openDc();
+        tap(dc.findViewById(R.id.grid4Btn));
+        tap(dc.findViewById(R.id.sourceSwitch));
+        tapCell(dc, 0);
+        finishScreen(dc, screen -> {
+            ListView list = findList(screen.getWindow().getDecorView());
+            StandIns.tapItem(list, 0);
+            StandIns.tapItem(list, 1);
+            clickDone(screen);
+        });
+        StandIns.waitFor(() -> dc.findViewById(R.id.uploadDCBtn).getVisibility() == View.VISIBLE);
+        tap(dc.findViewById(R.id.uploadDCBtn));
+        runService(UploadImageService.class);
+        assertEquals("0", line("DC,Beam_Ftp,").split(",")[4].split(";")[0]);
+    }
+
+    @Test
     public void sixAndNineCellGridsTakePhotosAndTheScreenStillDraws() throws Exception {
         DCActivity dc = openDc();
         tap(dc.findViewById(R.id.grid6Btn));
+        // The cell numbers of a three-column grid take the small size, in pixels.
+        StandIns.waitFor(() -> ((GridView) dc.findViewById(R.id.pictureGrid)).getChildCount() > 0);
+        TextView number = ((GridView) dc.findViewById(R.id.pictureGrid)).getChildAt(0).findViewById(R.id.cellNumberText);
+        assertEquals(dc.getResources().getDimension(R.dimen.dcSmallCellNumberTextSize), number.getTextSize(), 0.5f);
         tapCell(dc, 5);
         finishScreen(dc, screen -> tap(screen.findViewById(R.id.camera_capture_button)));
         waitForThumbnail();
@@ -198,7 +228,8 @@ public class DcUploadTest {
         try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
             out.write(video);
         }
-        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(output));
+        // The camera app answers with no intent, as some do; the file is where the app named it.
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
         runService(UploadFileService.class);
 
         String name = line("DC,Add_Movie_Ftp,").split(",")[3];
