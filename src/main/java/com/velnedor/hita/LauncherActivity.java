@@ -108,7 +108,7 @@ public class LauncherActivity extends AppCompatActivity {
         NetworkUtil.getInstance().initalize(this.getApplicationContext());
         // The network helper is initialised before the permission flow, because finishing that
         // flow starts device registration.
-        permissionHelper.checkPermssionWithConfirm(LauncherActivity.this,permissions,REQUEST_CODE_FOR_PERMISSION);
+        permissionHelper.checkPermissionWithConfirm(LauncherActivity.this,permissions,REQUEST_CODE_FOR_PERMISSION);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class LauncherActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The request code is not checked. Any permission result makes the helper check the same
         // list again.
-        permissionHelper.checkPermssion(LauncherActivity.this,this.permissions);
+        permissionHelper.checkPermission(LauncherActivity.this,this.permissions);
     }
 
     @SuppressLint("ApplySharedPref")
@@ -155,7 +155,7 @@ public class LauncherActivity extends AppCompatActivity {
         PreferencesUtil.getInstance().getTeammodelServerUrlApi();
         PreferencesUtil.getInstance().setTeammodelServerUrlApi(connect_api);
 
-        RegistDeviceUtil.getInsance().regist(LauncherActivity.this, new RegistDeviceUtil.Callback() {
+        RegistDeviceUtil.getInstance().regist(LauncherActivity.this, new RegistDeviceUtil.Callback() {
             @Override
             public void onSuccess() {
                 startLoginActivity();

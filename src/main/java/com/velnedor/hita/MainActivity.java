@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
     private ViewPager viewPager;
     private MainTabLayoutHandler mainTabLayoutHandler;
     private MainDrawerNavigationMenuLayoutHandler mainDrawerNavigationMenuLayoutHandler;
-    private Thread thnew;
+    private Thread badgeRefreshThread;
 
     //reminder
 
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         // Clears the first-check flag before re-checking, so a denial after the system prompt ends
         // quietly instead of reopening the explanation dialog and prompting again in a loop.
         this.isPermissionCheckFirst = false;
-        permissionHelperForQRCodeScan.checkPermssion(this, permissionsToCheckForQRCodeScan);
+        permissionHelperForQRCodeScan.checkPermission(this, permissionsToCheckForQRCodeScan);
     }
 
     //############################################################
@@ -230,8 +230,8 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         // Closes any loading dialog still shown, since the helper is shared and would otherwise
         // keep a dialog tied to this activity.
         LoadingDialogHelper.getInstance().closeDialog();
-        if (thnew != null) {
-            thnew.interrupt();
+        if (badgeRefreshThread != null) {
+            badgeRefreshThread.interrupt();
         }
         handle.removeMessages(MAINPROGRESSCOMPLETE);
     }
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         // Returning from the permission screen re-runs the check, which opens the scanner if
         // permissions are now held.
         if (requestCode == REQUEST_CODE_FOR_ASK_PERMISSION) {
-            permissionHelperForQRCodeScan.checkPermssion(this, permissionsToCheckForQRCodeScan);
+            permissionHelperForQRCodeScan.checkPermission(this, permissionsToCheckForQRCodeScan);
         }
 
         if (requestCode == REQUEST_CODE_FOR_QRCODE_SCAN && resultCode == RESULT_OK) {
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         }
 
         //reminder
-        thnew = new Thread(new Runnable() {
+        badgeRefreshThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Posts a badge refresh every 30 s (30000 ms) through the handler. Views are
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
                 }
             }
         });
-        thnew.start();
+        badgeRefreshThread.start();
         //reminder end
 
 
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
             } else if (checkResult.resultCode == 5) {
                 QRCodeScanResultHelper.getInstance().handleQRCodeForTeamModelIDLogin(checkResult.teamModelIDLoginUrl, MainActivity.this);
             } else if (checkResult.resultCode == 4) {
-                QRCodeScanResultHelper.getInstance().handleQRCodeFoOtherUrl(checkResult.otherUrl, MainActivity.this);
+                QRCodeScanResultHelper.getInstance().handleQRCodeForOtherUrl(checkResult.otherUrl, MainActivity.this);
             }
         }
 
@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
         // Marks this as the first check, so a denial shows the explanation dialog once; the
         // re-check in onRequestPermissionsResult runs with the flag cleared.
         this.isPermissionCheckFirst = true;
-        permissionHelperForQRCodeScan.checkPermssion(this, permissionsToCheckForQRCodeScan);
+        permissionHelperForQRCodeScan.checkPermission(this, permissionsToCheckForQRCodeScan);
     }
 
     @Override
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
                     builder.setPositiveButton(getResources().getString(R.string.qrcode_result_button_confirm), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            permissionHelperForQRCodeScan.checkPermssionWithConfirm(MainActivity.this, permissionsToCheckForQRCodeScan, REQUEST_CODE_FOR_PERMISSION);
+                            permissionHelperForQRCodeScan.checkPermissionWithConfirm(MainActivity.this, permissionsToCheckForQRCodeScan, REQUEST_CODE_FOR_PERMISSION);
                         }
                     });
                     builder.show();

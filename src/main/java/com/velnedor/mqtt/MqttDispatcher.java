@@ -304,7 +304,7 @@ public class MqttDispatcher {
         mqttListener.setAction(Action.PUBLISH);
         // Commands go to the stored HiTeach device ID rather than the member host used by other
         // sends.
-        TaskQueue.getInstance().enQueue(1, message, PreferencesUtil.getInstance().getHiteachDeviceID());
+        TaskQueue.getInstance().enQueue(TaskQueue.TASK_TYPE_GENERAL_MESSAGE, message, PreferencesUtil.getInstance().getHiteachDeviceID());
     }
 
     public void sendIRS(String message, String ans_type) {
@@ -327,7 +327,7 @@ public class MqttDispatcher {
         mqttListener.setAction(Action.PUBLISH);
         String payload = CoreMessageFormatUtil.sendDeviceID(mqttPreferenceUtil.getMemberTag(), deviceID, version);
         // Queued the same way as sendCommonCommand, addressed to the HiTeach device ID.
-        TaskQueue.getInstance().enQueue(1, payload, PreferencesUtil.getInstance().getHiteachDeviceID());
+        TaskQueue.getInstance().enQueue(TaskQueue.TASK_TYPE_GENERAL_MESSAGE, payload, PreferencesUtil.getInstance().getHiteachDeviceID());
     }
 
 
@@ -359,11 +359,11 @@ public class MqttDispatcher {
         TaskQueue.getInstance().enQueue(resultMessage, mqttPreferenceUtil.getHost());
     }
 
-    public void uploadtoBlod(String file, String action) {
+    public void uploadToBlob(String file, String action) {
         try {
 
             if (blobHandler == null) {
-                // Created once and reused, so countNumber carries across uploadtoBlod calls. It
+                // Created once and reused, so countNumber carries across uploadToBlob calls. It
                 // shares the dispatcher's listenerMap, so listeners added later still hear upload
                 // results.
                 blobHandler = new BlobHandler(listenerMap);

@@ -776,11 +776,11 @@ public class IES3DataHandler {
         return createCourseApiAccess.sendCreateCourseData();
     }
 
-    public ApiMajorPutGSON IESMajorCode(Long courseNo, String majorCodeString, String validDataString){
+    public ApiMajorPutGSON IESMajorCode(Long courseNo, String majorCodeString, String validDateString){
 
         SendMajorCodeApiAccess sendMajorCodeApiAccess = new SendMajorCodeApiAccess();
 
-        return sendMajorCodeApiAccess.sendApiMajorCodeData(courseNo, majorCodeString, validDataString);
+        return sendMajorCodeApiAccess.sendApiMajorCodeData(courseNo, majorCodeString, validDateString);
     }
 
     public List<MessageVO> selectMessageList(Long messageId) {

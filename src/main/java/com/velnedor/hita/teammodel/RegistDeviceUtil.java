@@ -30,7 +30,7 @@ public class RegistDeviceUtil {
 	/**
 	 * Lazily creates one shared instance on first call.
 	 */
-	public static RegistDeviceUtil getInsance(){
+	public static RegistDeviceUtil getInstance(){
 		if(instance == null){
 			instance = new RegistDeviceUtil();
 		}

@@ -31,7 +31,7 @@ public class LayoutUtil {
     // view: the root view of layout.
     // targetViewId: The ID of child view of layout, by set 0 to change the view itself.
     // height: The height value to change.
-    public static void setViewHieght(View view, int targetViewId, int height) {
+    public static void setViewHeight(View view, int targetViewId, int height) {
 
         if (targetViewId != NO_CHILD_VIEW_ID) {
             view = view.findViewById(targetViewId);

@@ -22,13 +22,13 @@ public abstract class PermissionHelper {
 
     abstract public void checkComplete(boolean isGranted);
 
-    public void checkPermssion(Activity activity, String[] permissions){
+    public void checkPermission(Activity activity, String[] permissions){
         boolean isGranted = this.checkPermissionInner(activity, permissions);
 
         this.checkComplete(isGranted);
     }
 
-    public void checkPermssionWithConfirm(Activity activity, String[] permissions, int requestCode){
+    public void checkPermissionWithConfirm(Activity activity, String[] permissions, int requestCode){
         boolean isGranted = this.checkPermissionInner(activity, permissions);
 
         if(isGranted){

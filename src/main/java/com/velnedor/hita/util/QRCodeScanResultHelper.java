@@ -108,7 +108,7 @@ public class QRCodeScanResultHelper {
         context.startActivity(intent);
     }
 
-    public void handleQRCodeFoOtherUrl(String url, final Context context) {
+    public void handleQRCodeForOtherUrl(String url, final Context context) {
 
         String msgLang;
         Locale defLang = Resources.getSystem().getConfiguration().locale;

@@ -308,7 +308,7 @@ public class FacebookThirdPartyLoginActivity extends AppCompatActivity {
         if(url == null || url.isEmpty()) {
             PreferencesUtil.getInstance().setTeammodelServerUrlApi(serverUrl);
         }
-        RegistDeviceUtil.getInsance().regist(FacebookThirdPartyLoginActivity.this, new RegistDeviceUtil.Callback() {
+        RegistDeviceUtil.getInstance().regist(FacebookThirdPartyLoginActivity.this, new RegistDeviceUtil.Callback() {
             @Override
             public void onSuccess() {
                 oAuth();

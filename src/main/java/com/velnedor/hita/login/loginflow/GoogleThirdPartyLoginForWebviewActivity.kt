@@ -411,7 +411,7 @@ class GoogleThirdPartyLoginForWebviewActivity : AppCompatActivity() {
         if (TMUrlApi == null || TMUrlApi.isEmpty()) {
             PreferencesUtil.getInstance().teammodelServerUrlApi = "https://api.portal.example"
         }
-        RegistDeviceUtil.getInsance().regist(
+        RegistDeviceUtil.getInstance().regist(
             this@GoogleThirdPartyLoginForWebviewActivity,
             object : RegistDeviceUtil.Callback {
                 override fun onSuccess() {

@@ -164,7 +164,7 @@ public class TeamModelLoginActivity extends AppCompatActivity {
             PreferencesUtil.getInstance().setTeammodelServerUrlApi(serverBaseUrl);
         }
 
-        RegistDeviceUtil.getInsance().regist(this, new RegistDeviceUtil.Callback() {
+        RegistDeviceUtil.getInstance().regist(this, new RegistDeviceUtil.Callback() {
             @Override
             public void onSuccess() {
                 login();

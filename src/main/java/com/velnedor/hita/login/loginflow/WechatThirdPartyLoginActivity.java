@@ -337,7 +337,7 @@ public class WechatThirdPartyLoginActivity extends AppCompatActivity {
             PreferencesUtil.getInstance().setTeammodelServerUrlApi( url );
         }
 
-        RegistDeviceUtil.getInsance().regist(this, new RegistDeviceUtil.Callback() {
+        RegistDeviceUtil.getInstance().regist(this, new RegistDeviceUtil.Callback() {
             @Override
             public void onSuccess() {
                 oAuth();

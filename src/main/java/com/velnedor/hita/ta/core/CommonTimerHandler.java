@@ -13,7 +13,7 @@ public class CommonTimerHandler extends BaseTimerHandler {
 
     private Handler mainThreadHandler;
     private int msgCode;
-    private String timerTpye = "";
+    private String timerType = "";
     public CommonTimerHandler(Handler handle, int messageCode) {
         mainThreadHandler = handle;
         msgCode = messageCode;
@@ -27,11 +27,11 @@ public class CommonTimerHandler extends BaseTimerHandler {
         mainThreadHandler.sendMessage(msg);
         // 82201: connect timeout
         if (msgCode == 82201){
-            timerTpye = "Connect";
+            timerType = "Connect";
         }
         // 82203: bind timeout
         if (msgCode == 82203){
-            timerTpye = "Bind";
+            timerType = "Bind";
         }
     }
 }

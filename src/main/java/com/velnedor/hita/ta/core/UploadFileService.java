@@ -125,7 +125,7 @@ public class UploadFileService extends IntentService implements BaseThread, Mess
                                 try {
                                     File sourceFile = new File(sourceFilePath);
 
-                                    MqttDispatcher.getInstance().uploadtoBlod(sourceFilePath, postUploadFilePaths[i]);
+                                    MqttDispatcher.getInstance().uploadToBlob(sourceFilePath, postUploadFilePaths[i]);
                                 } catch (Exception e) {
                                     LogUtil.d("TA Control - onHandleIntent Exception:" + LogUtil.convertExceptionToString(e));
                                 }

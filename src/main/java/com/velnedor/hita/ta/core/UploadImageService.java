@@ -134,7 +134,7 @@ public class UploadImageService extends IntentService implements BaseThreadInter
                                     MqttPreferenceUtil.getInstance().setAction("ACTION_UPLOAD_IMAGE");
                                     for (String uploadFilePath : uploadFilePaths) {
                                         String fileName = new File(uploadFilePath).getName();
-                                        MqttDispatcher.getInstance().uploadtoBlod(uploadFilePath, fileName);
+                                        MqttDispatcher.getInstance().uploadToBlob(uploadFilePath, fileName);
                                     }
                                 }
                             } finally {

@@ -172,12 +172,12 @@ public class CourseListFragment extends SortButtonFragment
             args.putBoolean(CloudCourseDataContainerFragment.ARGUMENT_ISCURRENT_FLAG, isCurrentSemester);
             args.putBoolean(CloudCourseDataContainerFragment.ARGUMENT_MOD_SEAT_NO, isModSeatNo);
 
-            CloudCourseDataContainerFragment cCDF = new CloudCourseDataContainerFragment();
-            cCDF.setArguments(args);
+            CloudCourseDataContainerFragment courseDataContainerFragment = new CloudCourseDataContainerFragment();
+            courseDataContainerFragment.setArguments(args);
 
             FragmentTransaction transaction = ((UIFragment)getParentFragment().getParentFragment()).
                     getChildFragmentManager().beginTransaction();
-            transaction.replace(R.id.linear_ui_main_cloud_container, cCDF);
+            transaction.replace(R.id.linear_ui_main_cloud_container, courseDataContainerFragment);
             // Back returns to this list instead of leaving the parent container.
             transaction.addToBackStack(null);
             transaction.commit();

@@ -116,8 +116,8 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
      */
     private ArrayList<File> imageFileList = new ArrayList<>();
 
-    private long actionDialohSelectCourseNo;
-    private long actionDialohSelectMemberID;
+    private long actionDialogSelectCourseNo;
+    private long actionDialogSelectMemberID;
     private FloatingActionButton addGroupFAB;
 
     @Override
@@ -412,16 +412,16 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
             return;
         }
 
-        actionDialohSelectCourseNo = studentVO.getCourseNo();
-        actionDialohSelectMemberID = studentVO.getMemberId();
+        actionDialogSelectCourseNo = studentVO.getCourseNo();
+        actionDialogSelectMemberID = studentVO.getMemberId();
         String titleName = studentVO.getName();
 
         CloudListActionDialogItemAdapter cloudListActionDialogItemAdapter = new CloudListActionDialogItemAdapter(context,
                 OnIESEditItemSelectedListener.STUDENT_EDIT_TEXT_ID,
                 OnIESEditItemSelectedListener.STUDENT_EDIT_IMAGE_ID);
         cloudListActionDialogItemAdapter.setOnItemSelectedListener(
-                new CloudListActionDialogItemSelectedListenerImpl(actionDialohSelectCourseNo,
-                        actionDialohSelectMemberID));
+                new CloudListActionDialogItemSelectedListenerImpl(actionDialogSelectCourseNo,
+                        actionDialogSelectMemberID));
 
         cloudListActionDialog = new CloudListActionDialog(context,
                 R.drawable.hita_list_enote,
@@ -522,7 +522,7 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
      * LIST_MODE_SELECT_BEFORE highlights only cancel, and LIST_MODE_SELECT_AFTER highlights action
      * and cancel. Without a view it returns before listMode changes.
      */
-    private void switchMode(int moder) {
+    private void switchMode(int mode) {
         if (getView() == null) {
             return;
         }
@@ -531,17 +531,17 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
         AppCompatTextView memberListAction = (AppCompatTextView) getView().findViewById(R.id.text_ui_cloud_member_list_action);
         AppCompatTextView memberListCancel = (AppCompatTextView) getView().findViewById(R.id.text_ui_cloud_member_list_cancel);
 
-        listMode = moder;
+        listMode = mode;
 
-        if (moder == LIST_MODE_NORMAL) {
+        if (mode == LIST_MODE_NORMAL) {
             memberListSort.setTextColor(colorActive);
             memberListAction.setTextColor(colorInActive);
             memberListCancel.setTextColor(colorInActive);
-        } else if (moder == LIST_MODE_SELECT_BEFORE) {
+        } else if (mode == LIST_MODE_SELECT_BEFORE) {
             memberListSort.setTextColor(colorInActive);
             memberListAction.setTextColor(colorInActive);
             memberListCancel.setTextColor(colorActive);
-        } else if (moder == LIST_MODE_SELECT_AFTER) {
+        } else if (mode == LIST_MODE_SELECT_AFTER) {
             memberListSort.setTextColor(colorInActive);
             memberListAction.setTextColor(colorActive);
             memberListCancel.setTextColor(colorActive);
@@ -615,13 +615,13 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
                 UploadStudentHeadAsyncTask uploadStudentHeadAsyncTask =
                         new UploadStudentHeadAsyncTask(
                                 targetDir, targetFileName,
-                                actionDialohSelectCourseNo,
-                                actionDialohSelectMemberID,
+                                actionDialogSelectCourseNo,
+                                actionDialogSelectMemberID,
                                 new AsyncBackListener() {
                                     @Override
                                     public void onSyncSuccess(Object data) {
                                         // The static studentVO is the row whose action menu was
-                                        // opened last. It and the two actionDialoh ids tie this
+                                        // opened last. It and the two actionDialog ids tie this
                                         // upload to that member.
                                         memberListAdapter.setInputfile(tempTargetFile, studentVO);
                                         Toast.makeText(getActivity(), getResources().getString(R.string.upload_success), Toast.LENGTH_SHORT).show();
@@ -669,8 +669,8 @@ public class MemberListFragment extends Fragment implements Camera.Callback {
             List<StudentVO> dataList = memberListAdapter.getSelectedMemberList();
             // Checking at least one member enables the action button; unchecking the last one
             // disables it again.
-            int moder = (dataList.size() > 0) ? LIST_MODE_SELECT_AFTER : LIST_MODE_SELECT_BEFORE;
-            switchMode(moder);
+            int mode = (dataList.size() > 0) ? LIST_MODE_SELECT_AFTER : LIST_MODE_SELECT_BEFORE;
+            switchMode(mode);
         }
 
         @Override

@@ -416,7 +416,7 @@ public class MainDrawerNavigationMenuLayoutHandler {
         //
         // Set top space height to status bar height
         //
-        LayoutUtil.setViewHieght(this.constraintLayoutContainer, R.id.view_base_drawer_navigation_head_top_space, this.statusBarHeight);
+        LayoutUtil.setViewHeight(this.constraintLayoutContainer, R.id.view_base_drawer_navigation_head_top_space, this.statusBarHeight);
 
         //
         // Configure head click listener

@@ -448,7 +448,7 @@ public class ConnectPromptFragment extends UIFragment implements View.OnClickLis
         }
 
         if (result.resultCode == 4) {
-            QRCodeScanResultHelper.getInstance().handleQRCodeFoOtherUrl(result.otherUrl, getActivity());
+            QRCodeScanResultHelper.getInstance().handleQRCodeForOtherUrl(result.otherUrl, getActivity());
         }
 
     }

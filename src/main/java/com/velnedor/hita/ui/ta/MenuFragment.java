@@ -491,8 +491,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
             int uploadType = intent.getIntExtra("UPLOADTYPE", 0);
             if(uploadType == 1) {
                 File videoFile = new File(videoName);
-                String commaComma = cmdGenerator.generateSendMovieNotificationCommand(true, videoFile.getName());
-                SendCommandUtil.getInstance().sendHiTeachCommand(commaComma);
+                String movieCommand = cmdGenerator.generateSendMovieNotificationCommand(true, videoFile.getName());
+                SendCommandUtil.getInstance().sendHiTeachCommand(movieCommand);
             } else if (uploadType == 2) {
                 // The notification chain restarts from the first selected file.
                 DelaySendFtpFileCommandCount = 0;
@@ -519,8 +519,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
                 // ids only close the progress dialog.
                 if(messageId == 60000) {
                     File videoFile = new File(videoName);
-                    String commaComma = cmdGenerator.generateSendMovieNotificationCommand(true, videoFile.getName());
-                    SendCommandUtil.getInstance().sendHiTeachCommand(commaComma);
+                    String movieCommand = cmdGenerator.generateSendMovieNotificationCommand(true, videoFile.getName());
+                    SendCommandUtil.getInstance().sendHiTeachCommand(movieCommand);
                 } else if(messageId == 61000) {
                     DelaySendFtpFileCommandCount = 0;
                     DelaySendFtpFileCommand();
@@ -691,8 +691,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
             }
         }
         else if(requestCode == 51000){
-            String commaComma = cmdGenerator.generateControlCommand("Live_Video_Stop");
-            SendCommandUtil.getInstance().sendHiTeachCommand(commaComma);
+            String stopCommand = cmdGenerator.generateControlCommand("Live_Video_Stop");
+            SendCommandUtil.getInstance().sendHiTeachCommand(stopCommand);
         }
         else if (requestCode == 52000) {
 

@@ -189,14 +189,14 @@ public class UIToDBConvert {
      * can therefore contain null entries.
      */
     public Major parseMajor(MajorVO majorVO){
-        Major maojr =new Major();
+        Major major =new Major();
         if(majorVO!=null) {
-            maojr.setCourseNo(majorVO.getCourseNo());
-            maojr.setMemberId(majorVO.getMemberId());
-            maojr.setSeatNo(majorVO.getSeatNo());
-            maojr.setGroupNo(majorVO.getGroupNo());
-            maojr.setGroupName(majorVO.getGroupName());
-            return maojr;
+            major.setCourseNo(majorVO.getCourseNo());
+            major.setMemberId(majorVO.getMemberId());
+            major.setSeatNo(majorVO.getSeatNo());
+            major.setGroupNo(majorVO.getGroupNo());
+            major.setGroupName(majorVO.getGroupName());
+            return major;
         }else{
             return null;
         }
