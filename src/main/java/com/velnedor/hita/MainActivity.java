@@ -448,22 +448,22 @@ public class MainActivity extends BaseActivity implements MainEventProxyInterfac
             // Result codes: null or 0 is invalid, 1 HiLearning, 2 HiTA, 3 Sokrates, 5 TeamModel ID
             // login, 4 other URL. Any other code does nothing. Codes 1 and 2 bring the TA tab
             // forward before connecting.
-            if (checkResult == null || checkResult.resultCode == 0) {
+            if (checkResult == null || checkResult.resultCode == QRCodeScanResultHelper.RESULT_CODE_INVALID) {
                 handleQRCodeForInvalid();
                 return;
             }
 
-            if (checkResult.resultCode == 1) {
+            if (checkResult.resultCode == QRCodeScanResultHelper.RESULT_CODE_HILEARNING) {
                 mainTabLayoutHandler.showTA();
                 handleQRCodeForHiLearning(checkResult);
-            } else if (checkResult.resultCode == 2) {
+            } else if (checkResult.resultCode == QRCodeScanResultHelper.RESULT_CODE_HITEACH3) {
                 mainTabLayoutHandler.showTA();
                 handleQRCodeForHiTA(checkResult);
-            } else if (checkResult.resultCode == 3) {
+            } else if (checkResult.resultCode == QRCodeScanResultHelper.RESULT_CODE_SOCRATES) {
                 QRCodeScanResultHelper.getInstance().handleQRCodeForSokrates(checkResult.socratesUrl, MainActivity.this);
-            } else if (checkResult.resultCode == 5) {
+            } else if (checkResult.resultCode == QRCodeScanResultHelper.RESULT_CODE_TEAM_MODEL_ID_LOGIN) {
                 QRCodeScanResultHelper.getInstance().handleQRCodeForTeamModelIDLogin(checkResult.teamModelIDLoginUrl, MainActivity.this);
-            } else if (checkResult.resultCode == 4) {
+            } else if (checkResult.resultCode == QRCodeScanResultHelper.RESULT_CODE_OTHER_URL) {
                 QRCodeScanResultHelper.getInstance().handleQRCodeForOtherUrl(checkResult.otherUrl, MainActivity.this);
             }
         }

@@ -82,7 +82,7 @@ public class MqttActionCallback extends MqttReceiveCallback {
             String localHitaToken = PreferencesUtil.getInstance().getHiteachDeviceID();
             // An empty configured host falls back to the stored device ID.
             String hitaHost = MqttPreferenceUtil.getInstance().getHost().equals("") ? localHitaToken : MqttPreferenceUtil.getInstance().getHost();
-            TaskQueue.getInstance().enQueue(3, receiveMessageID, hitaHost);
+            TaskQueue.getInstance().enQueue(TaskQueue.TASK_TYPE_DIRECT_CALLBACK, receiveMessageID, hitaHost);
         }
 
         String msgBody = new String(message.getPayload());

@@ -8,7 +8,6 @@ import com.velnedor.cloudlib.api.matadata.ApiMessages;
 import com.velnedor.cloudlib.data.IES3DataHandler;
 import com.velnedor.cloudlib.data.convert.api.ApiToUIConvert;
 import com.velnedor.cloudlib.data.model.MessageVO;
-import com.velnedor.coreservice_new.teammodellibrary.api.account.userinfomanage.gson.UserInfoReadResultProductTokenGson;
 import com.velnedor.hita.util.ApplicationContextUtil;
 import com.velnedor.hita.util.LogUtil;
 import com.velnedor.hita.util.PreferencesUtil;
@@ -51,10 +50,10 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
 
         // Uses the token at the selected index of the token list. The message database name is
         // account id + "_" + station + "_Message".
-        IES3DataHandler.getInstance().initAPI(((UserInfoReadResultProductTokenGson) PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex())).getUrl(),((UserInfoReadResultProductTokenGson) PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex())).getToken());
+        IES3DataHandler.getInstance().initAPI(PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex()).getUrl(),PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex()).getToken());
 
         //取得資料庫訊息
-        List<MessageVO> messageVOList = IES3MessageInterface.getInstance(ApplicationContextUtil.getContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + ((UserInfoReadResultProductTokenGson) PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex())).getStation() + "_Message").selectMessageAll();
+        List<MessageVO> messageVOList = IES3MessageInterface.getInstance(ApplicationContextUtil.getContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex()).getStation() + "_Message").selectMessageAll();
 
         // Cached rows are published only when there are some, tagged DATABASE_TYPE.
         if (messageVOList != null && messageVOList.size() != 0) {
@@ -67,7 +66,7 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
         }
 
         //判斷最後一筆訊息ID
-        Long lastMessageID = IES3MessageInterface.getInstance(ApplicationContextUtil.getContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + ((UserInfoReadResultProductTokenGson) PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex())).getStation() + "_Message").getMaxMessageId();
+        Long lastMessageID = IES3MessageInterface.getInstance(ApplicationContextUtil.getContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex()).getStation() + "_Message").getMaxMessageId();
         // The cloud fetch starts one past the highest stored id, e.g. a max of 120 gives validFrom
         // "121".
         lastMessageID++;
@@ -91,7 +90,7 @@ public class MessagePageAsyncTask extends AsyncTask<String, List<MessageVO>, Lis
                     messageVOList.add(messageVO);
 
                     //Save New Message to DB
-                    IES3MessageInterface.getInstance(ApplicationContextUtil.getContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + ((UserInfoReadResultProductTokenGson) PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex())).getStation() + "_Message").insertMessage(messageVO);
+                    IES3MessageInterface.getInstance(ApplicationContextUtil.getContext(), PreferencesUtil.getInstance().getTeammodelAccountId() + "_" + PreferencesUtil.getInstance().getTeammodelAccountProductTokenList().get(PreferencesUtil.getInstance().getTeammodelAccountProductTokenSelectedIndex()).getStation() + "_Message").insertMessage(messageVO);
                 }
 
                 dataType = IES3_TYPE;

@@ -141,13 +141,13 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 sectionHeaderViewHolder.headerText.setText(memberVoList.get(internalPosition).getGroupName());
                 // The add and edit buttons appear only in group-modification mode.
                 if (showModGroup == true){
-                    ((GroupViewHolder) parentViewHolder).addBtn.setVisibility(View.VISIBLE);
-                    ((GroupViewHolder) parentViewHolder).editBtn.setVisibility(View.VISIBLE);
+                    sectionHeaderViewHolder.addBtn.setVisibility(View.VISIBLE);
+                    sectionHeaderViewHolder.editBtn.setVisibility(View.VISIBLE);
                 }else {
-                    ((GroupViewHolder) parentViewHolder).addBtn.setVisibility(View.GONE);
-                    ((GroupViewHolder) parentViewHolder).editBtn.setVisibility(View.GONE);
+                    sectionHeaderViewHolder.addBtn.setVisibility(View.GONE);
+                    sectionHeaderViewHolder.editBtn.setVisibility(View.GONE);
                 }
-                ((GroupViewHolder) parentViewHolder).addBtn.setOnClickListener(new View.OnClickListener() {
+                sectionHeaderViewHolder.addBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // This captures the position at bind time. Every mode setter calls
@@ -156,7 +156,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         memberListAdapterInterface.onAddGroupMember(memberVoList.get(internalPosition));
                     }
                 });
-                ((GroupViewHolder) parentViewHolder).editBtn.setOnClickListener(new View.OnClickListener() {
+                sectionHeaderViewHolder.editBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         memberListAdapterInterface.onEditGroupName(memberVoList.get(internalPosition));
@@ -252,9 +252,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // This reapplies every avatar chosen during this pass, so rows rebound after
                     // the change keep the new image.
-                    for(Map.Entry<String, Bitmap> umpa : inputFileMap.entrySet()){
-                        if(umpa.getKey().equals(Long.toString(memberVoList.get(internalPosition).getMemberId()))) {
-                            viewHolder.imageAvatar.setImageBitmap(umpa.getValue());
+                    for(Map.Entry<String, Bitmap> cachedAvatar : inputFileMap.entrySet()){
+                        if(cachedAvatar.getKey().equals(Long.toString(memberVoList.get(internalPosition).getMemberId()))) {
+                            viewHolder.imageAvatar.setImageBitmap(cachedAvatar.getValue());
                         }
                     }
                     // The flag clears once the last index is bound. After that, rows show the

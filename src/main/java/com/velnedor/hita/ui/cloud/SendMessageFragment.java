@@ -92,8 +92,8 @@ public class SendMessageFragment extends UIFragment {
         RelativeLayout relativelayoutContainer = (RelativeLayout) getLayoutInflater().inflate(R.layout.view_ui_main_message_layout, null);
         ImageView imageSendMessage = (ImageView) relativelayoutContainer.findViewById(R.id.send_message);
         // Shrinks the icon to 80% of its size in both directions.
-        imageSendMessage.setScaleX((float) 0.8);
-        imageSendMessage.setScaleY((float) 0.8);
+        imageSendMessage.setScaleX(0.8f);
+        imageSendMessage.setScaleY(0.8f);
         imageSendMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,8 +125,8 @@ public class SendMessageFragment extends UIFragment {
         });
         // The attach icon is only scaled; no click listener is set.
         ImageView imageAttach = (ImageView) relativelayoutContainer.findViewById(R.id.attach);
-        imageAttach.setScaleX((float) 0.8);
-        imageAttach.setScaleY((float) 0.8);
+        imageAttach.setScaleX(0.8f);
+        imageAttach.setScaleY(0.8f);
         return relativelayoutContainer;
     }
 }

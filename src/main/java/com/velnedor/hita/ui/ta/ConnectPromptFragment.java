@@ -407,12 +407,12 @@ public class ConnectPromptFragment extends UIFragment implements View.OnClickLis
 
         // Result codes: 0 or a null result shows a toast. 1 and 2 need a parent fragment, 3 needs
         // an activity, and 4 and 5 are passed on without a check. Any other code does nothing.
-        if ((result == null) || (result.resultCode == 0)) {
+        if ((result == null) || (result.resultCode == QRCodeScanResultHelper.RESULT_CODE_INVALID)) {
             Toast.makeText(getActivity(), getResources().getString(R.string.invalid_qrcode), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (result.resultCode == 1) {
+        if (result.resultCode == QRCodeScanResultHelper.RESULT_CODE_HILEARNING) {
             if (getParentFragment() == null) {
                 return;
             }
@@ -422,7 +422,7 @@ public class ConnectPromptFragment extends UIFragment implements View.OnClickLis
             return;
         }
 
-        if (result.resultCode == 2) {
+        if (result.resultCode == QRCodeScanResultHelper.RESULT_CODE_HITEACH3) {
             if (getParentFragment() == null) {
                 return;
             }
@@ -434,7 +434,7 @@ public class ConnectPromptFragment extends UIFragment implements View.OnClickLis
             return;
         }
 
-        if (result.resultCode == 3) {
+        if (result.resultCode == QRCodeScanResultHelper.RESULT_CODE_SOCRATES) {
             if (getActivity() == null) {
                 return;
             }
@@ -442,12 +442,12 @@ public class ConnectPromptFragment extends UIFragment implements View.OnClickLis
             QRCodeScanResultHelper.getInstance().handleQRCodeForSokrates(result.socratesUrl, getActivity());
         }
 
-        if (result.resultCode == 5) {
+        if (result.resultCode == QRCodeScanResultHelper.RESULT_CODE_TEAM_MODEL_ID_LOGIN) {
             QRCodeScanResultHelper.getInstance().handleQRCodeForTeamModelIDLogin(result.teamModelIDLoginUrl, getActivity());
             return;
         }
 
-        if (result.resultCode == 4) {
+        if (result.resultCode == QRCodeScanResultHelper.RESULT_CODE_OTHER_URL) {
             QRCodeScanResultHelper.getInstance().handleQRCodeForOtherUrl(result.otherUrl, getActivity());
         }
 
