@@ -52,9 +52,9 @@ import standin.pc.BrokerStandIn;
 import standin.pc.PcStandIn;
 
 /**
- * The teaching-assistant remote over the cloud: C3 (cloud QR code, public then class mode over
- * the MQTT broker), C4's MQTT part (connection lost, retry), C12 (heartbeat) and C7's photo beam
- * in cloud mode (blob store).
+ * The teaching-assistant remote over the cloud: the cloud QR code, public then class mode over
+ * the MQTT broker, the connection lost and retried, the heartbeat, and the photo beam in cloud
+ * mode (blob store).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudRemoteTest {

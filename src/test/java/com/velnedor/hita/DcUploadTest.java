@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.pc.PcStandIn;
 
 /**
- * C7 to C10: photos, video, files and live video from the TA menu to the classroom PC stand-in
+ * Photos, video, files and live video from the TA menu to the classroom PC stand-in
  * (WebSocket lines and its FTP side).
  */
 @RunWith(RobolectricTestRunner.class)

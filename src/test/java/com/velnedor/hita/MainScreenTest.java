@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import standin.api.ApiStandIn;
 import standin.common.StandInTokens;
 
-/** Main screen, sites and messages: B1, B2, B11 to B17, from the main screen that sign-in opens. */
+/** Main screen, sites and messages, from the main screen that sign-in opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandIn;
 
-/** Sign-in with the app's own account: A3 to A6 and A11 to A13. */
+/** Sign-in with the app's own account, its pages, and QR sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

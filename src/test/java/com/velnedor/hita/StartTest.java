@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.common.StandInTokens;
 
-/** A1 privacy dialog and A2 device registration, from LauncherActivity. */
+/** The privacy dialog and device registration, from LauncherActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

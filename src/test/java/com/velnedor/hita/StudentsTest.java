@@ -57,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.common.StandInTokens;
 
-/** B7 to B10: a course's students (list, seats, groups, photos) and messages to them. */
+/** A course's students (list, seats, groups, photos) and messages to them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,7 +212,7 @@ public class StudentsTest {
         return ((BitmapDrawable) d).getBitmap().getWidth() + "x" + ((BitmapDrawable) d).getBitmap().getHeight();
     }
 
-    // ---- B7 ----
+    // ---- students list ----
 
     @Test
     public void studentsShowWithTheirPhotosAndSortBySeatOrByGroup() throws Exception {
@@ -233,7 +233,7 @@ public class StudentsTest {
         assertEquals(List.of("1-Chen Yu-Ting", "2-Wang Hao", "3-Huang Jia-Yi"), rows(waitForRows(r -> true)));
     }
 
-    // ---- B8 ----
+    // ---- seats and groups ----
 
     private static void typeSeat(RecyclerView members, String name, String seat) {
         EditText field = row(members, R.id.task_list_adapter_name, name).findViewById(R.id.student_adapter_std_id_edit);
@@ -303,7 +303,7 @@ public class StudentsTest {
         assertEquals(2, student(2002).get("seat_no").getAsInt());
     }
 
-    // ---- B9 ----
+    // ---- photos ----
 
     @Test
     public void aPhotoTakenAndCroppedBecomesTheStudentsAvatar() throws Exception {
@@ -341,7 +341,7 @@ public class StudentsTest {
         StandIns.waitFor(() -> "300x300".equals(avatarSize(row(members(), R.id.task_list_adapter_name, "Wang Hao"))));
     }
 
-    // ---- B10 ----
+    // ---- messages ----
 
     @Test
     public void messagesReachTheCourseOneStudentAndTwoChosenStudents() throws Exception {

@@ -62,8 +62,8 @@ import standin.pc.PcStandIn;
 
 /**
  * The teaching-assistant remote over Wi-Fi against the classroom PC stand-in, from the TA tab of
- * the main screen: C1 scan, C2 type the IP, C4 reconnect, C5 disconnect and the PC ending the
- * activity, C6 the menu's commands and the PC's updates, C11 the hidden debug QR.
+ * the main screen: scan, type the IP, reconnect, disconnect and the PC ending the activity, the
+ * menu's commands and the PC's updates, the hidden debug QR.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaRemoteTest {

@@ -65,7 +65,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A7 Facebook, A8 Google (account portal), A9 WeChat and A10 binding WeChat on the account pages,
+ * Facebook, Google (account portal), WeChat and binding WeChat on the account pages,
  * each from the sign-in screen to the main screen. The sign-in services are played here as the
  * SDKs meet them: Facebook's login screen hands back the SDK's result, the API stand-in answers
  * Graph /me and the portal's Google page, and WeChat answers the SDK's SendAuth request through
