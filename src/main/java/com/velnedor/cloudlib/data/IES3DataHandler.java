@@ -397,10 +397,10 @@ public class IES3DataHandler {
         return uiSemesterList;
     }
 
-    public List<SemesterVO> selectDBSemester(Long memberId) {
+    public List<SemesterVO> selectDBSemester(Long sNo) {
 
         SemesterDBAccess semesterDBAccess = new SemesterDBAccess();
-        List<Semester> dbSemester = semesterDBAccess.getSemesterListByMemberId(memberId);
+        List<Semester> dbSemester = semesterDBAccess.getSemesterListBySNo(sNo);
 
         DBToUIConvert convertUI = DBToUIConvert.getInstance();
         List<SemesterVO> uiSemesterList = convertUI.parseSemesterList(dbSemester);
@@ -792,7 +792,7 @@ public class IES3DataHandler {
 
             AttachmentDBAccess attachmentDBAccess = new AttachmentDBAccess();
             // Attachments are looked up with the same id as the messages.
-            List<Attachment> attachmentList = attachmentDBAccess.getAttachmentListByMemberId(messageId);
+            List<Attachment> attachmentList = attachmentDBAccess.getAttachmentListByMessageId(messageId);
 
             DBToUIConvert convertUI = DBToUIConvert.getInstance();
             List<MessageVO> messageVOList = convertUI.parseMessageList(messageList, attachmentList);

@@ -26,10 +26,7 @@ import java.util.Map;
 public class EditStudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_SECTION_HEADER = 0;
-    /**
-     * Despite its name, this view type is used for the student rows, not for a footer.
-     */
-    private static final int TYPE_SECTION_FOOTER = 1;
+    private static final int TYPE_STUDENT_ROW = 1;
 
     private Context context;
     private List<StudentVO> memberList;
@@ -64,7 +61,7 @@ public class EditStudentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case TYPE_SECTION_HEADER:
                 parentGroup = (ViewGroup) inflater.inflate(R.layout.view_ui_cloud_edit_student_header, parent, false);
                 return new HeaderViewHolder(parentGroup);
-            case TYPE_SECTION_FOOTER:
+            case TYPE_STUDENT_ROW:
                 parentGroup = (ViewGroup) inflater.inflate(R.layout.view_ui_cloud_edit_student_item, parent, false);
                 return new EditStudentViewHolder(parentGroup);
             default:
@@ -75,7 +72,7 @@ public class EditStudentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position){
-        return isTitle(position) ? TYPE_SECTION_HEADER : TYPE_SECTION_FOOTER;
+        return isTitle(position) ? TYPE_SECTION_HEADER : TYPE_STUDENT_ROW;
     }
 
     @Override
@@ -85,7 +82,7 @@ public class EditStudentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((HeaderViewHolder) viewHolder).header.setText(memberList.get(position).getGroupName());
 
                 break;
-            case TYPE_SECTION_FOOTER:
+            case TYPE_STUDENT_ROW:
                 mStudentVO = memberList.get(position);
                 mEditStudentViewHolder = (EditStudentViewHolder) viewHolder;
                 mEditStudentViewHolder.memberName.setText(memberList.get(position).getSeatNo() + "-" + memberList.get(position).getName());

@@ -39,10 +39,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Rows whose StudentVO has isHeaderTag() true use TYPE_SECTION_HEADER (GroupViewHolder). All
-     * other rows use TYPE_SECTION_FOOTER (member ViewHolder).
+     * other rows use TYPE_STUDENT_ROW (member ViewHolder).
      */
     private static final int TYPE_SECTION_HEADER = 0;
-    private static final int TYPE_SECTION_FOOTER = 1;
+    private static final int TYPE_STUDENT_ROW = 1;
     private Context context = null;
     private File inputfile = null;
     private StudentVO inputFileStudentVO;
@@ -118,7 +118,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 group = (ViewGroup) layoutInflater.inflate(R.layout.view_ui_cloud_member_list_header, parent, false);
                 viewHolder = new GroupViewHolder(group);
                 break;
-            case TYPE_SECTION_FOOTER:
+            case TYPE_STUDENT_ROW:
                 group = (ViewGroup) layoutInflater.inflate(R.layout.view_ui_cloud_member_list_item, parent, false);
                 viewHolder = new ViewHolder(group);
                 break;
@@ -128,7 +128,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        return (isTitle(position) == false) ? TYPE_SECTION_FOOTER : TYPE_SECTION_HEADER;
+        return (isTitle(position) == false) ? TYPE_STUDENT_ROW : TYPE_SECTION_HEADER;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
                 break;
 
-            case TYPE_SECTION_FOOTER:
+            case TYPE_STUDENT_ROW:
                 final ViewHolder viewHolder = (ViewHolder) parentViewHolder;
                 studentVO = memberVoList.get(internalPosition);
                 //Determines whether these adapter items show check boxes.

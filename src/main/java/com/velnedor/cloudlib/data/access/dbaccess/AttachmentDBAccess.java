@@ -15,7 +15,7 @@ public class AttachmentDBAccess {
     }
 
     // 取得附加檔資料
-    public List<Attachment> getAttachmentListByMemberId(Long messageId)
+    public List<Attachment> getAttachmentListByMessageId(Long messageId)
     {
         // Filters by MessageId. Any query exception returns null, so null means failure and an
         // empty list means no matching rows.

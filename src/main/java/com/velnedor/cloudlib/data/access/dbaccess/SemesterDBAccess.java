@@ -16,7 +16,7 @@ public class SemesterDBAccess {
     }
 
     // 依學校取得學期
-    public List<Semester> getSemesterListByMemberId(Long SNo)
+    public List<Semester> getSemesterListBySNo(Long SNo)
     {
         // Filters on the SNo column. Exceptions are logged and reported as null.
         List<Semester> list;
@@ -28,7 +28,7 @@ public class SemesterDBAccess {
                     qbSemester.where(SemesterDao.Properties.SNo.eq(SNo))
                             .list();
         } catch (Exception ex) {
-            LogUtil.d("HITA DB - getSemesterListByMemberId exception:" + LogUtil.convertExceptionToString(ex));
+            LogUtil.d("HITA DB - getSemesterListBySNo exception:" + LogUtil.convertExceptionToString(ex));
             return null;
         }
 
