@@ -1,9 +1,10 @@
 package com.velnedor.hita.ui.cloud;
 
 /**
- * Receives the selected tab position, course number and name, and edit flags when a course detail
- * is entered.
+ * Receives the course number and name, a flag ("GO" to use the course in class, else null), and
+ * whether the course is of the current semester and its seat numbers may be edited, when a course
+ * detail is entered.
  */
 public interface EnterCourseDetailListener {
-    void onEnterCourseDetail(int selectedTabPosition, String courseNo, String courseName,boolean isEdited,boolean isPlanAndClass);
+    void onEnterCourseDetail(int courseNo, String courseName, String flag, boolean isCurrentSemester, boolean isModSeatNo);
 }

@@ -1,8 +1,8 @@
 package com.velnedor.hita.ui.main;
 
 public interface TAConnectionHandlerInterface {
-    void connectToHiTeach(final String sn, final String authCode);
-    void connectToHiTeach(final String sn, final String password, final String url, final String port);
+    void connectToHiTeach(final String server, final String port);
+    void connectToHiTeach(final String server, final String port, final String hiteachDeviceID, final String groupNum);
     void disconnectFromHiTeach();
     void disconnectFromHiTeachClass();
 }
