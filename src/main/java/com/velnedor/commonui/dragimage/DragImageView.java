@@ -227,25 +227,31 @@ public class DragImageView extends View implements ImageCompositeViewHandler
         }
         else if( mode == CLEAR_MODE )         // Clear draw 		  
         {
-            // Erase image by drawing a big clear rectangle area
-            Rect clearRect = new Rect(0, 0, viewWidth, viewHeight);                
-            // Covers the whole view, so every image is wiped at once.
-            bitmapCanvas.drawRect(clearRect, clearPaint);            
+            applyClear();
   
             // Draw back bitmap on canvas again
             canvas.drawBitmap(dragImageViewBitmap, 0, 0, null);
-          
-            // Release images and clear drag image list
-            for (DragImage img: dragImageContentList)
-                img.cleanResources();
-            // The bitmaps were recycled just above, so the removed DragImage objects cannot be
-            // drawn again.
-            dragImageContentList.clear();
-            currentImageIndex = -1;
-            
-            // Back to drawing mode
-            mode = DRAW_MODE;
         }   
+    }
+
+    /** Wipes the back bitmap, releases every image and goes back to drawing mode */
+    private void applyClear()
+    {
+        // Erase image by drawing a big clear rectangle area
+        Rect clearRect = new Rect(0, 0, viewWidth, viewHeight);                
+        // Covers the whole view, so every image is wiped at once.
+        bitmapCanvas.drawRect(clearRect, clearPaint);            
+
+        // Release images and clear drag image list
+        for (DragImage img: dragImageContentList)
+            img.cleanResources();
+        // The bitmaps were recycled just above, so the removed DragImage objects cannot be
+        // drawn again.
+        dragImageContentList.clear();
+        currentImageIndex = -1;
+        
+        // Back to drawing mode
+        mode = DRAW_MODE;
     }
     
     @Override
@@ -263,14 +269,7 @@ public class DragImageView extends View implements ImageCompositeViewHandler
     {
         // Apply a pending clear before adding the new image
         if (mode == CLEAR_MODE)
-        {
-            bitmapCanvas.drawRect(new Rect(0, 0, viewWidth, viewHeight), clearPaint);
-            for (DragImage img: dragImageContentList)
-                img.cleanResources();
-            dragImageContentList.clear();
-            currentImageIndex = -1;
-            mode = DRAW_MODE;
-        }
+            applyClear();
 
         // Check if undone images remain and clear them out first
         if (currentImageIndex < dragImageContentList.size() - 1)
@@ -298,8 +297,8 @@ public class DragImageView extends View implements ImageCompositeViewHandler
             {            
                 // Clear current content of this view
                 clearView();   
-                bitmapCanvas.drawRect(new Rect(0, 0, viewWidth, viewHeight), clearPaint);
-                mode = DRAW_MODE;
+                // Wiped now, so the image added below is not wiped with the deferred clear
+                applyClear();
                 
                 if (isDebugMode)             
                     CommonLogger.log(getClass().getSimpleName(), "clear view!");             

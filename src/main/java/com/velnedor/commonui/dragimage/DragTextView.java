@@ -99,25 +99,31 @@ public class DragTextView extends View
         }
         else if( mode == CLEAR_MODE )         // Clear draw          
         {
-            // Erase text by drawing a big clear rectangle area
-            Rect clearRect = new Rect(0, 0, viewWidth, viewHeight);                
-            // Covers the whole view set by setViewDimension.
-            bitmapCanvas.drawRect(clearRect, clearPaint);            
+            applyClear();
   
             // Draw back bitmap on canvas again
             canvas.drawBitmap(dragTextViewBitmap, 0, 0, null);
-          
-            // Release strings and clear drag text list
-            for (DragText text: dragTextList)
-            {                
-                // Releases each multi-line list before the entries themselves are dropped.
-                text.cleanResources();
-            }
-            dragTextList.clear();              
-            
-            // Back to draw mode
-            mode = DRAW_MODE;
         }   
+    }
+
+    /** Wipes the back bitmap, releases every text and goes back to draw mode */
+    private void applyClear()
+    {
+        // Erase text by drawing a big clear rectangle area
+        Rect clearRect = new Rect(0, 0, viewWidth, viewHeight);                
+        // Covers the whole view set by setViewDimension.
+        bitmapCanvas.drawRect(clearRect, clearPaint);            
+
+        // Release strings and clear drag text list
+        for (DragText text: dragTextList)
+        {                
+            // Releases each multi-line list before the entries themselves are dropped.
+            text.cleanResources();
+        }
+        dragTextList.clear();              
+        
+        // Back to draw mode
+        mode = DRAW_MODE;
     }
     
     /** Add drag text into composite view and draw it onto back canvas */
@@ -125,15 +131,7 @@ public class DragTextView extends View
     {
         // Apply a pending clear before drawing new text
         if (mode == CLEAR_MODE)
-        {
-            bitmapCanvas.drawRect(0, 0, viewWidth, viewHeight, clearPaint);
-            for (DragText old: dragTextList)
-            {
-                old.cleanResources();
-            }
-            dragTextList.clear();
-            mode = DRAW_MODE;
-        }
+            applyClear();
         
         // Add text class into text list
         dragTextList.add(text);
