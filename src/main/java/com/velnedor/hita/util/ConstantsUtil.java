@@ -12,12 +12,6 @@ public class ConstantsUtil {
     public static final int LISTENER_ID_COURSE_DATA_CONTAINER_FRAGMENT = 4;
 
     /**
-     * A signature permission, declared in the manifest and held by this app alone, that the app's
-     * receivers require below Android 13, where RECEIVER_NOT_EXPORTED does not exist.
-     */
-    public static final String PERMISSION_INTERNAL_BROADCAST = "com.velnedor.hita.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-
-    /**
      * DC picture grids, indexed by grid type - 82001 (grid1Btn, grid2Btn, grid4Btn, grid6Btn,
      * grid9Btn): the number of cells and the number of columns of each.
      */

@@ -2,7 +2,6 @@ package com.velnedor.hita.ui.main;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -33,6 +32,7 @@ import com.velnedor.hita.ui.cloud.TaskListFragment;
 import com.velnedor.hita.util.ConstantsUtil;
 import com.velnedor.hita.util.LoadingDialogHelper;
 import com.velnedor.hita.util.PreferencesUtil;
+import com.velnedor.hita.util.ReceiverUtil;
 import com.velnedor.hita.util.SendCommandUtil;
 import com.velnedor.hita.util.TimerUtil;
 import com.velnedor.mqtt.MqttDispatcher;
@@ -269,8 +269,7 @@ public class CloudCourseDataContainerFragment extends Fragment {
         intentFilter.addAction("ACTION_TIMER");
         intentFilter.addAction("ACTION_CANCEL");
         try {
-            if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(timerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            else getActivity().registerReceiver(timerReceiver, intentFilter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
+            ReceiverUtil.registerInternalReceiver(getActivity(), timerReceiver, intentFilter);
         } catch (java.lang.Exception e) {
 
         }

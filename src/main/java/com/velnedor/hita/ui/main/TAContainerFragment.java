@@ -2,7 +2,6 @@ package com.velnedor.hita.ui.main;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -47,6 +46,7 @@ import com.velnedor.hita.util.LoadingDialogHelper;
 import com.velnedor.hita.util.LogUtil;
 import com.velnedor.hita.util.NetworkUtil;
 import com.velnedor.hita.util.PreferencesUtil;
+import com.velnedor.hita.util.ReceiverUtil;
 import com.velnedor.hita.util.QRCodeScanResultHelper;
 import com.velnedor.hita.util.TimerUtil;
 import com.velnedor.mqtt.HeartBeatService;
@@ -199,8 +199,7 @@ public class TAContainerFragment extends UIFragment implements TAConnectionHandl
         if (getActivity() != null) {
             // This is registered on the activity and must be matched by the unregisterReceiver
             // call in onDestroy.
-            if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(timerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            else getActivity().registerReceiver(timerReceiver, filter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
+            ReceiverUtil.registerInternalReceiver(getActivity(), timerReceiver, filter);
         }
 
         //註冊Websocket與MQTT事件接口

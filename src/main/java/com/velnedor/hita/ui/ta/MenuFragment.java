@@ -46,6 +46,7 @@ import com.velnedor.hita.ui.ta.dc.DCActivity;
 import com.velnedor.hita.util.CommonProgressDialogHandler;
 import com.velnedor.hita.util.ConstantsUtil;
 import com.velnedor.hita.util.PreferencesUtil;
+import com.velnedor.hita.util.ReceiverUtil;
 import com.velnedor.hita.util.SendCommandUtil;
 import com.velnedor.mqtt.MqttDispatcher;
 
@@ -155,10 +156,8 @@ public class MenuFragment extends Fragment implements HiTeachEventListener, Adap
         uploadFileFilter.addAction("ACTION_UPLOAD_FILE");
         uploadFileFilter.addAction("ACTION_CANCEL");
         if(getActivity() != null) {
-            // RECEIVER_NOT_EXPORTED, or below Android 13 the app's own permission, limits these
-            // actions to broadcasts sent from inside this app.
-            if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(uploadFileReceiver, uploadFileFilter, Context.RECEIVER_NOT_EXPORTED);
-            else getActivity().registerReceiver(uploadFileReceiver, uploadFileFilter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
+            // Only broadcasts sent from inside this app reach these actions.
+            ReceiverUtil.registerInternalReceiver(getActivity(), uploadFileReceiver, uploadFileFilter);
         }
 
         // The listener is registered with both transports whatever protocol is configured.

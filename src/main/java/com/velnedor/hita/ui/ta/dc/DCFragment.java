@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
@@ -42,6 +41,7 @@ import com.velnedor.hita.util.CommonProgressDialogHandler;
 import com.velnedor.hita.util.ConstantsUtil;
 import com.velnedor.hita.util.LogUtil;
 import com.velnedor.hita.util.PreferencesUtil;
+import com.velnedor.hita.util.ReceiverUtil;
 import com.velnedor.hita.util.SendCommandUtil;
 import com.velnedor.mqtt.MqttDispatcher;
 
@@ -165,8 +165,7 @@ public class DCFragment extends Fragment implements GraphicInterface,DeviceDimen
         intentFilter.addAction("ACTION_CANCEL");
         // Not exported, so only broadcasts sent from within this app reach the receiver. It is
         // unregistered in onDestroy, and the two calls must stay paired.
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(uploadFileReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else getActivity().registerReceiver(uploadFileReceiver, intentFilter, ConstantsUtil.PERMISSION_INTERNAL_BROADCAST, null);
+        ReceiverUtil.registerInternalReceiver(getActivity(), uploadFileReceiver, intentFilter);
         LogUtil.d("DCFragment onCreate end");
     }
 
