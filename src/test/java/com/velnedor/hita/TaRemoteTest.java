@@ -30,6 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
 import com.velnedor.hita.ta.client.WebsocketClient;
 import com.velnedor.hita.ui.main.TAContainerFragment;
 import com.velnedor.hita.ui.ta.ConnectPromptFragment;
@@ -42,9 +44,12 @@ import com.velnedor.hita.util.PreferencesUtil;
 import com.velnedor.hita.util.TimerUtil;
 import com.velnedor.mqtt.MqttPreferenceUtil;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -257,6 +262,28 @@ public class TaRemoteTest {
         scan("https://api.global-station.example/?s=eyJJUCI6I");
         await(() -> main.getString(R.string.invalid_qrcode).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown() instanceof ConnectPromptFragment);
+    }
+
+    @Test
+    public void aCodeForAnotherServerIsAskedWithoutTheAccount() throws Exception {
+        // A page on this machine that a code names: it reads the request's headers.
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<Headers> asked = new CopyOnWriteArrayList<>();
+        page.createContext("/", exchange -> {
+            asked.add(exchange.getRequestHeaders());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        page.start();
+        try {
+            tap(main.findViewById(R.id.image_ui_ta_connect_prompt_qrcode_camera));
+            scan("http://localhost:" + page.getAddress().getPort() + "/check-in");
+            await(() -> !asked.isEmpty());
+            assertNull(asked.get(0).getFirst("X-Auth-Hash"));
+            assertNull(asked.get(0).getFirst("X-Auth"));
+        } finally {
+            page.stop(0);
+        }
     }
 
     @Test

@@ -123,8 +123,11 @@ public class QRCodeScanResultHelper {
         }
 
         List<Pair<String, String>> headerList = new ArrayList<>();
-        headerList.add(new Pair<>("X-Auth", "YOUR_X_AUTH_KEY"));
-        headerList.add(new Pair<>("X-Auth-Hash", Base64.encodeToString(PreferencesUtil.getInstance().getTeammodelAccountId().getBytes(), Base64.NO_WRAP)));
+        // The account goes only to a station's own API host, not to any host that a code names.
+        if (isStationApiHost(Uri.parse(url).getHost())) {
+            headerList.add(new Pair<>("X-Auth", "YOUR_X_AUTH_KEY"));
+            headerList.add(new Pair<>("X-Auth-Hash", Base64.encodeToString(PreferencesUtil.getInstance().getTeammodelAccountId().getBytes(), Base64.NO_WRAP)));
+        }
         headerList.add(new Pair<>("Msglang", msgLang));
 
         HttpRestfulAsyncTask.HttpRestfulCallback callback = new HttpRestfulAsyncTask.HttpRestfulCallback() {
@@ -175,6 +178,15 @@ public class QRCodeScanResultHelper {
         LoadingDialogHelper.getInstance().createDialog(context, context.getResources().getString(R.string.hita_webview_loading));
         HttpRestfulAsyncTask httpRestfulAsyncTask = new HttpRestfulAsyncTask(url, "GET", headerList, null, callback, true);
         httpRestfulAsyncTask.execute();
+    }
+
+    private boolean isStationApiHost(String host) {
+        List<ResultStationGson> stationList = PreferencesUtil.getInstance().getTeammodelServerList();
+        if (null == stationList) return false;
+        for (ResultStationGson station : stationList) {
+            if (Uri.parse(station.getApi()).getHost().equals(host)) return true;
+        }
+        return false;
     }
 
     public CheckResult check(String context, Context applicationContext) {
