@@ -59,8 +59,12 @@ public class StudentAsyncTask<T> extends AsyncTask<Void, Void, List<StudentVO>> 
     @Override
     protected void onPostExecute(List<StudentVO> studentVOList) {
         super.onPostExecute(studentVOList);
-        // Works from the fields, not the parameter. After a null fetch the field is null and
-        // nothing is queued, so the listener receives null as a success.
+        // A null list from a failed fetch reports onSyncFailed; otherwise the downloads work from
+        // the fields.
+        if (studentVOList == null) {
+            asyncBackListener.onSyncFailed(null);
+            return;
+        }
         downloadImage();
     }
 

@@ -23,9 +23,9 @@ public class SubjectsAsyncTask extends AsyncTask<Void, Void, List<SubjectsVO>> {
     protected List<SubjectsVO> doInBackground(Void... params) {
         IES3DataHandler.getInstance().initAPI(PreferencesUtil.getInstance().getTeammodelAccountProductTokenCurrent().getUrl(), PreferencesUtil.getInstance().getTeammodelAccountProductTokenCurrent().getToken());
         List<SubjectsVO> subjectsVOList = IES3DataHandler.getInstance().IESSubjectData();
-        IES3DataHandler.getInstance().deleteDBSubjectsAll();
         if(subjectsVOList == null)
             return null;
+        IES3DataHandler.getInstance().deleteDBSubjectsAll();
         for(SubjectsVO subjectsVO : subjectsVOList)
             IES3DataHandler.getInstance().insertDBSubjects(subjectsVO);
         return subjectsVOList;
