@@ -17,6 +17,7 @@ import com.velnedor.hita.cloud.async.AsyncBackListener;
 import com.velnedor.hita.cloud.async.SendMessageAsyncTask;
 import com.velnedor.hita.ui.UIFragment;
 import com.velnedor.hita.ui.base.LayoutParameter;
+import com.velnedor.hita.util.ApplicationContextUtil;
 import com.velnedor.hita.util.LoadingDialogHelper;
 
 import java.util.ArrayList;
@@ -99,6 +100,9 @@ public class SendMessageFragment extends UIFragment {
             public void onClick(View view) {
                 // The loading dialog is closed in both the success and the failure callback.
                 LoadingDialogHelper.getInstance().createDialog(SendMessageFragment.this.getActivity(), getResources().getString(R.string.send_message_loading));
+                // The reply can come after this screen is gone, so it speaks through the
+                // application context.
+                final Context appContext = ApplicationContextUtil.getContext();
                 // Title and body are read when the send icon is tapped, so they must be set up in
                 // onActivityCreated first.
                 SendMessageAsyncTask sendMessageAsyncTask = new SendMessageAsyncTask(courseNo, editTitleText.getText().toString(), editContentText.getText().toString(), memberList, new AsyncBackListener<Boolean>() {
@@ -109,13 +113,13 @@ public class SendMessageFragment extends UIFragment {
                         // place to send again.
                         editTitleText.setText("");
                         editContentText.setText("");
-                        Toast.makeText(SendMessageFragment.this.getActivity(), getResources().getString(R.string.send_message_success), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, appContext.getString(R.string.send_message_success), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSyncFailed(Exception e) {
                         LoadingDialogHelper.getInstance().closeDialog();
-                        Toast.makeText(SendMessageFragment.this.getActivity(), getResources().getString(R.string.send_message_fail), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, appContext.getString(R.string.send_message_fail), Toast.LENGTH_SHORT).show();
                     }
                 });
                 // THREAD_POOL_EXECUTOR runs the task in parallel rather than on AsyncTask's
