@@ -27,6 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velnedor.coreservice_new.teammodellibrary.api.account.userinfomanage.gson.UserInfoReadResultProductTokenGson;
+import com.velnedor.hita.util.PreferencesUtil;
 import com.velnedor.hita.widget.OnIESEditItemSelectedListener;
 
 import java.awt.image.BufferedImage;
@@ -46,11 +48,14 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -233,6 +238,21 @@ public class StudentsTest {
         assertEquals(List.of("1-Chen Yu-Ting", "2-Wang Hao", "3-Huang Jia-Yi"), rows(waitForRows(r -> true)));
     }
 
+    @Test
+    public void aFetchTheSiteRefusesShowsTheNetworkErrorAndKeepsTheList() throws Exception {
+        openMembers(courseList());
+        // The site no longer takes the stored token; leaving the seat editor fetches the list again.
+        List<UserInfoReadResultProductTokenGson> sites = PreferencesUtil.getInstance().getTeammodelAccountProductTokenList();
+        sites.get(0).setToken("expired");
+        PreferencesUtil.getInstance().updateTeammodelIdAccountProductTokenInfo(sites);
+        pickFromPopup(R.id.text_ui_cloud_member_list_manage, R.id.edit_id);
+        ShadowToast.reset();
+        tap(main.findViewById(R.id.text_ui_cloud_member_list_cancel));
+        StandIns.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.hita_network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("1-Chen Yu-Ting", "2-Wang Hao", "3-Huang Jia-Yi"), rows(members()));
+    }
+
     // ---- seats and groups ----
 
     private static void typeSeat(RecyclerView members, String name, String seat) {
@@ -370,6 +390,26 @@ public class StudentsTest {
         assertTrue(messageTitles("a-s03").containsAll(List.of("To the class", "To Huang")));
         assertFalse(messageTitles("a-s01").contains("To Huang"));
         assertFalse(messageTitles("a-s03").contains("To Chen and Wang"));
+    }
+
+    @Test
+    public void aMessageSentAsThePhoneTurnsIsSentAndSaysSo() throws Exception {
+        RecyclerView courses = courseList();
+        tap(row(courses, R.id.course_adapter_name, "Mathematics 7A").findViewById(R.id.course_adapter_more));
+        pickFromActionDialog(R.string.edit_send_message);
+        ActivityController<DetailActivity> detail = StandIns.open(DetailActivity.class, StandIns.nextStarted(main));
+        ((EditText) detail.get().findViewById(R.id.edit_title)).setText("Quiz moved");
+        ((EditText) detail.get().findViewById(R.id.edit_message)).setText("To Monday");
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ShadowToast.reset();
+        tap(detail.get().findViewById(R.id.send_message));
+        // The screen is made anew while the message is on its way.
+        detail.recreate();
+        tasks.runAll();
+        StandIns.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.send_message_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(messageTitles("a-s01").contains("Quiz moved"));
     }
 
     @Test
