@@ -77,6 +77,10 @@ public class CloudCourseDataContainerFragment extends Fragment {
     public void onDestroyView() {
 
         super.onDestroyView();
+        // A reply that comes after the page is gone is not for it; onActivityCreated registers
+        // them again.
+        WebsocketClient.getInstance().removeListener(ConstantsUtil.LISTENER_ID_COURSE_DATA_CONTAINER_FRAGMENT);
+        MqttDispatcher.getInstance().removeListener(ConstantsUtil.LISTENER_ID_COURSE_DATA_CONTAINER_FRAGMENT);
         try {
             getActivity().unregisterReceiver(timerReceiver);
         } catch (java.lang.Exception e) {
