@@ -486,6 +486,7 @@ public class MqttDispatcher {
     private static class BlobHandler extends Handler {
         private SparseArray<HiTeachEventListener> listenerMap;
         private int countNumber = 0;
+        private boolean batchFailed = false;
 
         BlobHandler(SparseArray<HiTeachEventListener> listenerMap) {
             this.listenerMap = listenerMap;
@@ -502,6 +503,11 @@ public class MqttDispatcher {
                     // notify only once every expected file has finished
                     if (++countNumber == MqttDispatcher.getInstance().fileCount) {
                         countNumber = 0;
+                        // A batch with a failed file was reported by onUploadFileError, not as done.
+                        if (batchFailed) {
+                            batchFailed = false;
+                            break;
+                        }
                         // The counter is reset before this check, so with any other action a
                         // finished batch is dropped without notifying anyone.
                         if ("ACTION_UPLOAD_IMAGE".equals(MqttPreferenceUtil.getInstance().getAction())) {
@@ -530,8 +536,13 @@ public class MqttDispatcher {
                     break;
                 case "UPLOAD_FAILED":
                 case "DOWNLOAD_FAILED":
-                    // Each failure is reported at once and leaves countNumber unchanged, so
-                    // successes still count toward the same batch.
+                    // Each failure is reported at once and still counts toward its batch, so the
+                    // next batch counts from zero.
+                    batchFailed = true;
+                    if (++countNumber == MqttDispatcher.getInstance().fileCount) {
+                        countNumber = 0;
+                        batchFailed = false;
+                    }
                     for (int i = 0; i < listenerMap.size(); ++i) {
                         HiTeachEventListener listener = listenerMap.get(listenerMap.keyAt(i));
                         if (listener.isEnabled())
