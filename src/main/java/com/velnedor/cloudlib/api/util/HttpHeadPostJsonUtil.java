@@ -16,8 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Uploads one file as a multipart body. A non-200 reply returns the previous 200 body held in
- * response, or "" on the first call.
+ * Uploads one file as a multipart body. A non-200 reply returns "".
  */
 public class HttpHeadPostJsonUtil {
     private HttpURLConnection conn = null;
@@ -88,9 +87,9 @@ public class HttpHeadPostJsonUtil {
 
                 // getResponseCode completes the request, so the whole body must be written before
                 // this.
+                response = new StringBuffer();
                 if (conn.getResponseCode() == 200) {
                     br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    response = new StringBuffer();
                     String line = null;
                     while ((line = br.readLine()) != null) {
                         response.append(line);
