@@ -776,6 +776,8 @@ public class HTTPAccess extends URLAccess implements MimeTypeInterface{
 			}
 						
 			conn.setDoInput(true);																			
+			// Set before a body is written, as getOutputStream connects and takes no more headers.
+			conn.setRequestProperty("Connection", "close");
 			
 			if (requestMethod.equals("POST") || requestMethod.equals("PUT")) {
 				byte[] bytes = queryParameter.getBytes();
@@ -788,7 +790,6 @@ public class HTTPAccess extends URLAccess implements MimeTypeInterface{
 				os.close();
 			}
 			
-			conn.setRequestProperty("Connection", "close");
 			conn.connect();													
 			
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -801,6 +802,8 @@ public class HTTPAccess extends URLAccess implements MimeTypeInterface{
 					if (isCorrectSuffix) {
 						// Suffix correction, e.g. content type "image/png" with fileName
 						// "cover.jpg" gives "cover.png". Both PowerPoint subtypes map to ".ppt".
+						// Parameters such as "; charset=utf-8" are no part of the suffix.
+						contentType = contentType.split(";")[0].trim();
 						int slashIndex = contentType.lastIndexOf('/');
 						String correctFileSuffix = contentType.substring(slashIndex + 1);
 						
@@ -1106,19 +1109,20 @@ public class HTTPAccess extends URLAccess implements MimeTypeInterface{
 			
 			conn.setDoOutput(true);			
     		
-    		// Body order: one text part per form pair, the file part header, the raw file bytes,
-    		// then CRLF, the boundary, "--" and CRLF as the closing line.
+    		// Body order: one text part per form pair, then with a file the file part header, the
+    		// raw file bytes and CRLF, then "--", the boundary, "--" and CRLF as the closing line.
     		OutputStream outputStream = conn.getOutputStream();
     		outputStream.write(createMultiPartTextPart(formParameterMap, boundary).getBytes());
 			if (fileParameter != null && !fileParameter.equals("") && localFilePath != null && !localFilePath.equals("")) {	
     			outputStream.write(createMultiPartFilePartHeader(fileParameter, localFilePath, mimeType, boundary).getBytes());
-			}
-    		fileInputStream = new FileInputStream(localFilePath);
-    		while ((byteRead = fileInputStream.read(buffer, 0, buffer.length)) != -1) {
-				outputStream.write(buffer, 0, byteRead);
+    			fileInputStream = new FileInputStream(localFilePath);
+    			while ((byteRead = fileInputStream.read(buffer, 0, buffer.length)) != -1) {
+    				outputStream.write(buffer, 0, byteRead);
+    			}
+    			outputStream.write(crlf.getBytes());
 			}
     		
-    		outputStream.write(new StringBuffer(crlf).append(boundary).append("--").append(crlf).toString().getBytes());
+    		outputStream.write(new StringBuffer("--").append(boundary).append("--").append(crlf).toString().getBytes());
     		outputStream.flush();
     		outputStream.close();										
 			
@@ -1243,7 +1247,7 @@ public class HTTPAccess extends URLAccess implements MimeTypeInterface{
 	 */	
 	private String createMultiPartHeader(String boundary) {
 		return new StringBuffer("").append("multipart/form-data").append("; ")
-                .append("boundary").append("=").append(boundary).append("\r\n").toString();    			
+                .append("boundary").append("=").append(boundary).toString();    			
 	}	
 		
 	/**
@@ -1259,11 +1263,11 @@ public class HTTPAccess extends URLAccess implements MimeTypeInterface{
 		StringBuffer sendStringBuffer = new StringBuffer("");
     	
     	if (formParameterMap != null) {    				    	    		
-    		// Each pair is written as the boundary line, a Content-Disposition line naming the
+    		// Each pair is written as the "--" boundary line, a Content-Disposition line naming the
     		// key, a blank line and the value. Pairs follow HashMap order, and a null map yields
     		// an empty string.
     		for (Map.Entry<String, String> entry : formParameterMap.entrySet()) {	// 傳送文字參數    		
-            	sendStringBuffer.append(boundary);
+            	sendStringBuffer.append("--").append(boundary);
                 sendStringBuffer.append("\r\n");            
                 sendStringBuffer.append("Content-Disposition: form-data");
                 sendStringBuffer.append("; ");
@@ -1305,7 +1309,7 @@ public class HTTPAccess extends URLAccess implements MimeTypeInterface{
 		// A null or empty mimeType falls back to application/octet-stream.
 		String fileContentType = (mimeType == null || mimeType.equals("")) ? "application/octet-stream" : mimeType;
 		
-    	sendStringBuffer.append(boundary);
+    	sendStringBuffer.append("--").append(boundary);
         sendStringBuffer.append("\r\n");                
         sendStringBuffer.append("Content-Disposition: form-data");
         sendStringBuffer.append("; ");
