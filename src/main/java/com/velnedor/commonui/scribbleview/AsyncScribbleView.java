@@ -158,6 +158,12 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
         currentDrawingPath.paint.setStrokeCap(Paint.Cap.ROUND);
         currentDrawingPath.paint.setStrokeJoin(Paint.Join.ROUND);
 
+        // A stroke finished after an undo takes the place of the undone entries, which a draw
+        // message has not dropped yet for an eraser stroke or a tap.
+        while (drawingPathList.size() - 1 > currentPathIndex) {
+            drawingPathList.remove(drawingPathList.size() - 2);
+            onceUndo = false;
+        }
         drawingPathList.add(currentDrawingPath);
 
         // Save current drawing path index
@@ -247,14 +253,21 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                DrawingPath finishedPath = null;
                 if ((mode == 1001) || (mode == 1004) || (mode == 1005)) {
                     // Save current touch point
                     currentDrawingPath.path.lineTo(touchX, touchY);
+                    finishedPath = currentDrawingPath;
                     // Create a new current drawing path
                     createDrawingPath();
                 }
                 // Remove previous messages in queue to render current path only
                 renderThread.clearPreviousMessages();
+                // The finished path goes with its message, as the index now points at the new
+                // path, so the render thread draws it whole, its last segment and a tap included.
+                if (finishedPath != null) {
+                    renderThread.sendMessage(1009, finishedPath);
+                }
                 break;
         }
 
@@ -322,7 +335,6 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
         eraserRectRadius = (int) eraserRadius + 4;
 
         eraserPaint.setStrokeWidth(eraserRectRadius);
-        currentDrawingPath.paint = eraserPaint;
 
         touchX = -1;
     }
@@ -392,6 +404,16 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void cleanResources() {
+        if (renderThread != null) {
+            // Stops the render thread and waits for a message being drawn, so that the bitmap is
+            // not recycled under it.
+            renderThread.quit();
+            try {
+                renderThread.join();
+            } catch (InterruptedException ignored) {
+            }
+            renderThread = null;
+        }
         if (scribbleBitmap != null) {
             scribbleBitmap.recycle();
             scribbleBitmap = null;
@@ -424,12 +446,14 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
         public Paint paint;
     }
 
-    // Render messages: 1001 draw, 1003 clear, 1004 eraser, 1006 undo, 1007 redo, 1008 redraw all
+    // Render messages: 1001 draw, 1003 clear, 1004 eraser, 1006 undo, 1007 redo, 1008 redraw all,
+    // 1009 finished path
     private class RenderHandlerThread extends HandlerThread implements Handler.Callback {
 
         private SurfaceHolder surfaceHolder;
         private Handler renderHandler;
         private int lastMessage;
+        private volatile boolean quitting = false;
 
         public RenderHandlerThread(SurfaceHolder holder) {
             super("RenderHandlerThread");
@@ -457,10 +481,14 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
         public boolean handleMessage(Message msg) {
             int i;
             Canvas canvas = null;
-            // Every branch needs a canvas, and the same canvas must be posted at the end.
-            while (canvas == null) {
+            // Every branch needs a canvas, and the same canvas must be posted at the end. Once
+            // the surface is gone the thread quits, and the message is dropped as queued ones are.
+            while (canvas == null && !quitting) {
                 // Lock canvas to update
                 canvas = surfaceHolder.lockCanvas();
+            }
+            if (canvas == null) {
+                return true;
             }
 
             // Draw 2D graphic via Android Canvas API
@@ -502,6 +530,12 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
                                 scribbleCanvas.drawPath(drawingPathList.get(i).path, clearPaint);
                                 canvas.drawPath(drawingPathList.get(i).path, clearPaint);
                             }
+                            // The wipe also cut into kept strokes that it crossed, so they are
+                            // painted again.
+                            for (i = 0; i < currentPathIndex; i++) {
+                                scribbleCanvas.drawPath(drawingPathList.get(i).path, drawingPathList.get(i).paint);
+                            }
+                            canvas.drawBitmap(scribbleBitmap, 0, 0, null);
                             // Marks that the next draw message must drop the undone entries.
                             onceUndo = true;
                             if (isDebugMode) {
@@ -565,9 +599,21 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
                 case 1004:// if the user is drawing an eraser line
                     if (currentPathIndex >= 0) {
                         // The CLEAR paint is applied to both targets directly, because a bitmap
-                        // copy would not remove pixels from the surface.
-                        scribbleCanvas.drawPath(drawingPathList.get(currentPathIndex).path, drawingPathList.get(currentPathIndex).paint);
-                        canvas.drawPath(drawingPathList.get(currentPathIndex).path, drawingPathList.get(currentPathIndex).paint);
+                        // copy would not remove pixels from the surface. The eraser path is the
+                        // last entry; after an undo the index still points at an undone one.
+                        DrawingPath eraserPath = drawingPathList.get(drawingPathList.size() - 1);
+                        scribbleCanvas.drawPath(eraserPath.path, eraserPath.paint);
+                        canvas.drawPath(eraserPath.path, eraserPath.paint);
+                    }
+                    break;
+                case 1009:// draw a finished path whole
+                    DrawingPath finishedPath = (DrawingPath) msg.obj;
+                    if (finishedPath.path != null && finishedPath.paint != null) {
+                        scribbleCanvas.drawPath(finishedPath.path, finishedPath.paint);
+                        if (finishedPath.paint.getXfermode() != null)
+                            canvas.drawPath(finishedPath.path, finishedPath.paint);
+                        else
+                            canvas.drawBitmap(scribbleBitmap, 0, 0, null);
                     }
                     break;
                 default:
@@ -586,6 +632,11 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
             lastMessage = renderMode;
         }
 
+        private void sendMessage(int renderMode, Object obj) {
+            // Not recorded in lastMessage, so clearPreviousMessages leaves it queued.
+            renderHandler.obtainMessage(renderMode, obj).sendToTarget();
+        }
+
         public void clearPreviousMessages() {
             renderHandler.removeMessages(lastMessage);
         }
@@ -597,6 +648,7 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
             }
             // All pending render work is dropped so that nothing is drawn after the surface is
             // gone.
+            quitting = true;
             renderHandler.removeCallbacksAndMessages(null);
 
             return super.quit();

@@ -99,6 +99,12 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 		currentDrawingPath.paint.setStrokeWidth(strokeWidth);
 		currentDrawingPath.paint.setStrokeCap(Paint.Cap.ROUND);
 		currentDrawingPath.paint.setStrokeJoin(Paint.Join.ROUND);
+		// A stroke finished after an undo takes the place of the undone entries, which a draw
+		// message has not dropped yet for an eraser stroke or a tap.
+		while (drawingPathList.size() - 1 > currentPathIndex) {
+			drawingPathList.remove(drawingPathList.size() - 2);
+			onceUndo = false;
+		}
 		drawingPathList.add(currentDrawingPath);    
 		// DrawingPath does not override equals, so indexOf finds this exact object, which is
 		// always the last entry: size - 1.
@@ -248,6 +254,7 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 		private Handler renderHandler;
 		private SurfaceHolder surfaceHolder;
 		private int lastMessage;		
+		private volatile boolean quitting = false;
 		
 		public RenderHandlerThread(SurfaceHolder surfaceHolder) {
 			super("RenderHandlerThread");
@@ -265,10 +272,12 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
         public boolean handleMessage(Message msg) {
 			Canvas canvas = null;
 	    	// lockCanvas returns null while the surface is unavailable, so the render thread keeps
-	    	// retrying here until it gets a canvas.
-	    	while (canvas == null) {
+	    	// retrying here until it gets a canvas, or drops the message once it quits.
+	    	while (canvas == null && !quitting) {
 	    		canvas = surfaceHolder.lockCanvas();
 	    	}	
+	    	if (canvas == null)
+	    		return true;
         	// Every case must reach unlockCanvasAndPost below. Returning early would leave the
         	// surface locked.
         	switch (msg.what) {
@@ -345,6 +354,11 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
     		    		scribbleCanvas.drawPath(drawingPathList.get(i).path, clearPaint);	        	
 	        			canvas.drawPath(drawingPathList.get(i).path, clearPaint);	
     		    	}	
+        			// The wipe also cut into kept strokes that it crossed, so they are painted again.
+        			for (int i = 0; i < currentPathIndex; i++) {
+        				scribbleCanvas.drawPath(drawingPathList.get(i).path, drawingPathList.get(i).paint);
+        			}
+        			canvas.drawBitmap(scribbleBitmap, 0, 0, null);
         			onceUndo = true;
         			if (isDebugMode) {
         				CommonLogger.log(getClass().getSimpleName(), "UNDO_MODE : currentPathIndex = " + currentPathIndex);	
@@ -427,6 +441,7 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 				CommonLogger.log(getClass().getSimpleName(), "Quit render thread!");
 			}		
 			//==========Debug Mode==========
+        	quitting = true;
         	if (renderHandler != null)
         		renderHandler.removeCallbacksAndMessages(null);
         	return super.quit();
@@ -555,8 +570,13 @@ public class AsyncScribbleView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void cleanResources() {
 		if (renderThread != null) {
-			// Stops the render thread before its bitmap and paths are released.
+			// Stops the render thread and waits for a message being drawn, so that its bitmap and
+			// paths are not released under it.
 			renderThread.quit();
+			try {
+				renderThread.join();
+			} catch (InterruptedException ignored) {
+			}
 			renderThread = null;
 		}
 		if (scribbleBitmap != null) {
