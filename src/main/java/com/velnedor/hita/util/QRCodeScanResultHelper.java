@@ -218,15 +218,7 @@ public class QRCodeScanResultHelper {
             Uri uri = Uri.parse(context);
             if (null != uri) {
 
-                boolean isValidHitech3URL = false;
-                if (teammodelStationList.size() != 0) {
-                    for (ResultStationGson station : teammodelStationList) { // Hiteach3
-                        if (Uri.parse(station.getApi()).getHost().equals(uri.getHost())) {
-                            isValidHitech3URL = true;
-                            break;
-                        }
-                    }
-                }
+                boolean isValidHitech3URL = isStationApiHost(uri.getHost()); // Hiteach3
 
                 if (isValidHitech3URL && uri.getQueryParameterNames().contains("s")) {
                     try {
